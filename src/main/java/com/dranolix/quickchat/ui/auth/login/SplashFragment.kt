@@ -1,0 +1,29 @@
+package com.dranolix.quickchat.ui.auth.login
+
+import android.content.Intent
+import androidx.navigation.fragment.findNavController
+import com.dranolix.quickchat.DashboardActivity
+import com.dranolix.quickchat.MainNavDirections
+import com.dranolix.quickchat.databinding.FragmentSplashBinding
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplashBinding::inflate) {
+  override fun setup() {
+    // This scope is not tied to the fragment lifecycle, so the navigation still runs if the view
+    // is gone after the one-second delay.
+    CoroutineScope(Dispatchers.Main).launch {
+      delay(1000)
+      // A stored login skips onboarding and opens the dashboard activity directly.
+      if (sessionManager.getIsLogin()) {
+        startActivity(Intent(requireActivity(), DashboardActivity::class.java))
+      } else {
+        findNavController().navigate(MainNavDirections.navigateToGetStarted())
+      }
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package com.dranolix.quickchat.ui.dashboard.home.blockusers;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the two Hilt modules that register BlockUserViewModel in the ViewModel maps.
+ */
+public final class BlockUserViewModel_HiltModules {
+  private BlockUserViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the injected BlockUserViewModel into the ViewModel map under its class key, so it can
+     * be built by class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(BlockUserViewModel.class)
+    public abstract ViewModel binds(BlockUserViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Key-only entry; its presence in the map marks BlockUserViewModel as a Hilt ViewModel, and
+     * the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(BlockUserViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

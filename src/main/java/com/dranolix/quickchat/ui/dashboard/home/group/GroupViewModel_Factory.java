@@ -1,0 +1,45 @@
+package com.dranolix.quickchat.ui.dashboard.home.group;
+
+import com.dranolix.quickchat.network.NetworkAPI;
+import com.dranolix.quickchat.util.SessionManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new GroupViewModel on every get(); providers are read per call, so unscoped
+ * dependencies are fresh each time.
+ */
+public final class GroupViewModel_Factory implements Factory<GroupViewModel> {
+  private final Provider<NetworkAPI> networkApiProvider;
+
+  private final Provider<SessionManager> sessionManagerProvider;
+
+  public GroupViewModel_Factory(Provider<NetworkAPI> networkApiProvider,
+      Provider<SessionManager> sessionManagerProvider) {
+    this.networkApiProvider = networkApiProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+  }
+
+  @Override
+  public GroupViewModel get() {
+    // Both providers are resolved in argument order before the constructor runs.
+    return newInstance(networkApiProvider.get(), sessionManagerProvider.get());
+  }
+
+  /**
+   * Static entry point used by the component to wire this factory.
+   */
+  public static GroupViewModel_Factory create(Provider<NetworkAPI> networkApiProvider,
+      Provider<SessionManager> sessionManagerProvider) {
+    return new GroupViewModel_Factory(networkApiProvider, sessionManagerProvider);
+  }
+
+  /**
+   * Direct constructor call, usable without providers when dependencies are already in hand.
+   */
+  public static GroupViewModel newInstance(NetworkAPI networkApi, SessionManager sessionManager) {
+    return new GroupViewModel(networkApi, sessionManager);
+  }
+}

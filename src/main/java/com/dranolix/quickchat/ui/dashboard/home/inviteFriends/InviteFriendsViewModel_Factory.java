@@ -1,0 +1,44 @@
+package com.dranolix.quickchat.ui.dashboard.home.inviteFriends;
+
+import com.dranolix.quickchat.network.NetworkAPI;
+import com.dranolix.quickchat.util.SessionManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for InviteFriendsViewModel; both dependencies are fetched from their providers on
+ * every call, so each get() builds a new view model.
+ */
+public final class InviteFriendsViewModel_Factory implements Factory<InviteFriendsViewModel> {
+  private final Provider<NetworkAPI> networkApiProvider;
+
+  private final Provider<SessionManager> sessionManagerProvider;
+
+  public InviteFriendsViewModel_Factory(Provider<NetworkAPI> networkApiProvider,
+      Provider<SessionManager> sessionManagerProvider) {
+    this.networkApiProvider = networkApiProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+  }
+
+  @Override
+  public InviteFriendsViewModel get() {
+    // Providers are resolved in constructor order, network API first, then session manager.
+    return newInstance(networkApiProvider.get(), sessionManagerProvider.get());
+  }
+
+  public static InviteFriendsViewModel_Factory create(Provider<NetworkAPI> networkApiProvider,
+      Provider<SessionManager> sessionManagerProvider) {
+    return new InviteFriendsViewModel_Factory(networkApiProvider, sessionManagerProvider);
+  }
+
+  /**
+   * Static entry point lets generated components construct the view model directly without holding
+   * a factory instance.
+   */
+  public static InviteFriendsViewModel newInstance(NetworkAPI networkAPI,
+      SessionManager sessionManager) {
+    return new InviteFriendsViewModel(networkAPI, sessionManager);
+  }
+}

@@ -1,0 +1,47 @@
+package com.dranolix.quickchat.ui.dashboard.home.inviteFriends;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the two Hilt modules that register InviteFriendsViewModel in the view model maps;
+ * never instantiated.
+ */
+public final class InviteFriendsViewModel_HiltModules {
+  private InviteFriendsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only marks the class key as present in the key map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(InviteFriendsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel multibinding map under its class key, loaded lazily.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(InviteFriendsViewModel.class)
+    public abstract ViewModel binds(InviteFriendsViewModel vm);
+  }
+}
