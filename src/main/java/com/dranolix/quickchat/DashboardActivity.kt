@@ -27,7 +27,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        sessionManager.setGroup("")
+        sessionManager.group = ""
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
         setupNavGraph()
 
@@ -54,7 +54,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
                     "No Internet Connection",
                     "Retry",
                     "Cancel",
-                    positiveClick = {
+                    listener = {
                         Toast.makeText(this, "Retry clicked", Toast.LENGTH_SHORT).show()
                     }
                 )
@@ -90,7 +90,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
                     putString("groupName", name)
                     putString("groupImage", profilePic ?: "") // Optional profile pic
                     putString("selectedTab","groups")
-                sessionManager.setGroup("groups")
+                sessionManager.group = "groups"
                 }
                 navController.navigate(R.id.fragmentOneToGroupChat, groupBundle)
             }
@@ -100,7 +100,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
                     putString("groupName", name)
                     putString("groupImage", profilePic ?: "") // Optional profile pic
                     putString("selectedTab","groups")
-                    sessionManager.setGroup("groups")
+                    sessionManager.group = "groups"
                 }
                 navController.navigate(R.id.fragmentOneToGroupChat, groupBundle)
             }

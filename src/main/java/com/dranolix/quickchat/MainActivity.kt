@@ -56,7 +56,7 @@ class MainActivity : Hilt_MainActivity() {
      *  Opens the dashboard when logged in, otherwise sets the NavGraph starting at get started.
      */
     private fun setupNavGraph() {
-        if (sessionManager.getIsLogin()) startActivity(Intent(this, DashboardActivity::class.java))
+        if (sessionManager.isLogin) startActivity(Intent(this, DashboardActivity::class.java))
         else {
             with(navController){
                 // Setting the graph here with fragmentGetStarted overrides whatever start

@@ -210,7 +210,7 @@ abstract class BaseFragment<VB : ViewBinding>(private val bindingReference: (
     }
 
     private fun goToSetting() {
-        (requireActivity() as MainActivity).goToSettingScreenPopUp { _, isCancel ->
+        requireActivity().goToSettingScreenPopUp { _, isCancel ->
             if (isCancel) {
                 // Cancelling leaves the flag set, so onResume checks the permission again when the
                 // user comes back from settings.

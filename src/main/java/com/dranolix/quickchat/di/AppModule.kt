@@ -9,6 +9,7 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Named
 import javax.inject.Singleton
+import com.dranolix.quickchat.util.serverUrl
 
 /**
  * Dependency-injection module providing the session manager and the API base URL.
@@ -32,5 +33,5 @@ object AppModule {
      */
     @Provides
     @Named("baseURL")
-    fun baseUrl(): String = "https://api-host.example/quickchat_v2/app_api/"
+    fun baseUrl(): String = serverUrl("https://api-host.example/quickchat_v2/app_api/")
 }

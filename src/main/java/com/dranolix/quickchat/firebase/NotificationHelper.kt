@@ -17,6 +17,7 @@ import com.dranolix.quickchat.R
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import java.util.Random
+import com.dranolix.quickchat.util.serverUrl
 
 object NotificationHelper {
 
@@ -79,7 +80,7 @@ object NotificationHelper {
         // load is asynchronous, so the notification only appears once Glide calls back.
         Glide.with(context)
             .asBitmap()
-            .load("https://api-host.example/quickchat_v2/uploads/profiles/$imageUrl")
+            .load(serverUrl("https://api-host.example/quickchat_v2/uploads/profiles/$imageUrl"))
             .transform(CircleCrop())
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {

@@ -20,7 +20,7 @@ class AppLifecycleObserver(
         super.onStart(owner)
         // App is in the foreground
         if(sessionManager.isLogin){
-            socketManager.listenForUserStatusUpdate(sessionManager.authorizedUser?.data!!.id, true)
+            socketManager.listenForUserStatusUpdate(sessionManager.getAuthorizedUser()?.data!!.id, true)
         }
     }
 
@@ -29,7 +29,7 @@ class AppLifecycleObserver(
         // App is in the background
         CoroutineScope(Dispatchers.IO).launch {
             if(sessionManager.isLogin){
-                socketManager.listenForUserStatusUpdate(sessionManager.authorizedUser?.data!!.id, false)
+                socketManager.listenForUserStatusUpdate(sessionManager.getAuthorizedUser()?.data!!.id, false)
             }
         }
     }

@@ -215,28 +215,28 @@ fun openNotificationSettings(context: Context) {
 }
 
 /**
- * This context must be a DashboardActivity, or the cast throws ClassCastException. Unauthorized
- * access also logs the user out after showing the error.
+ * This context must be an activity, or the cast throws ClassCastException. Unauthorized access
+ * also logs the user out after showing the error when the host is the DashboardActivity.
  */
 fun Context.apiError(requestError: RequestError) {
     var message = getString(R.string.something_went_wrong)
     when (requestError) {
         is RequestError.UnauthorizedAccess -> {
-            (this as DashboardActivity).showError(getString(R.string.unauthorized))
-            (this as DashboardActivity).logout()
+            (this as FragmentActivity).showError(getString(R.string.unauthorized))
+            (this as? DashboardActivity)?.logout()
         }
         is RequestError.NoInternetConnection -> {
-            (this as DashboardActivity).showError(getString(R.string.no_internet_connection))
+            (this as FragmentActivity).showError(getString(R.string.no_internet_connection))
         }
         is RequestError.HostUnreachable -> {
             message = getString(R.string.server_connect_error)
-            (this as DashboardActivity).showError(message)
+            (this as FragmentActivity).showError(message)
         }
         is RequestError.ConnectionTimeout -> {
             message = getString(R.string.server_connection_timeout_error)
-            (this as DashboardActivity).showError(message)
+            (this as FragmentActivity).showError(message)
         }
-        else -> (this as DashboardActivity).showError(message)
+        else -> (this as FragmentActivity).showError(message)
     }
 }
 
@@ -939,7 +939,7 @@ fun Fragment.showRateDialog(sessionManager: SessionManager,openPlayStore:()-> Un
     binding.btnRateNow.setOnClickListener {
         openPlayStore()
         dialog.dismiss()
-        sessionManager.setExitCall(false)
+        sessionManager.exitCall = false
     }
     // Consumes every touch so the rating widget is display-only.
     binding.smileRating.setOnTouchListener { _, _ ->
@@ -962,8 +962,18 @@ fun Fragment.showRateDialog(sessionManager: SessionManager,openPlayStore:()-> Un
 }
 
 /**
- * Returns the receiver when it is non-null, otherwise the given value, which may itself be null.
+ * Returns the receiver when it is non-null, otherwise the given value.
  */
-inline fun <T> T?.defaultValue(value: T?): T? {
+inline fun <T> T?.defaultValue(value: T): T {
      return this?:value
 }
+
+fun <T> defaultValue(value: T?, fallback: T): T = value.defaultValue(fallback)
+
+/**
+ * The one setting that points the app at another server: the JVM property "quickchat.server"
+ * (e.g. http://127.0.0.1:8080) replaces the scheme, host and port of a URL the code names; the
+ * path stays. Unset, the named URL is used as it is.
+ */
+fun serverUrl(namedUrl: String): String =
+    System.getProperty("quickchat.server")?.let { namedUrl.replaceFirst(Regex("^https?://[^/]+"), it.trimEnd('/')) } ?: namedUrl

@@ -53,7 +53,7 @@ object GroupSocketHelper {
 
     fun connectSocket() {
         try {
-            socket = IO.socket("http://socket-host.example:1000/", options)
+            socket = IO.socket(serverUrl("http://socket-host.example:1000/"), options)
             if (socket != null) {
                 socket!!.on(Socket.EVENT_CONNECT, onConnect)
                 socket!!.connect()

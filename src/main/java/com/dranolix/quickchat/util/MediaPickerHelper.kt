@@ -46,7 +46,7 @@ class MediaPickerHelper(private val fragment: Fragment) {
         // Ensure URI permissions are granted
         val context = fragment.requireActivity()
         // Grants write access so the camera app can store into this URI.
-        grantUriPermissions(context, uri)
+        context.grantUriPermissions(uri)
 
         // Launch the camera with the URI
         takePictureLauncher.launch(uri)

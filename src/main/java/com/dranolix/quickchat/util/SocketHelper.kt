@@ -64,7 +64,7 @@ object SocketHelper {
     fun connectSocket() {
         try {
             Log.e("SOCKET_URL:- ", "http://chat-server.example:1000/")
-            socket = IO.socket("http://chat-server.example:1000/", options)
+            socket = IO.socket(serverUrl("http://chat-server.example:1000/"), options)
             socket?.let { socket ->
                 socket.on(Socket.EVENT_CONNECT, onConnect)
                 socket.connect()
@@ -79,7 +79,7 @@ object SocketHelper {
             if (isConnect()) {
                 val args = JSONObject()
                 args.put("senderId", userID)
-                socket?.emit("userConnected", args) { data ->
+                socket?.emit("userConnected", arrayOf(args)) { data ->
                     Log.e("joinRoom", data[0].toString())
                 }
             }
@@ -101,7 +101,7 @@ object SocketHelper {
                 val data = JSONObject()
                 data.put("id", senderId.toInt())
                 Log.e("conversation_users", "Message List>>>>>>>>>> :" + data)
-                socket!!.emit("user-list", data) { args ->
+                socket!!.emit("user-list", arrayOf(data)) { args ->
                     Log.e("conversation_users", "Message List>>>>>>>>>> :" + args[0].toString())
                     try {
                         val messeageList = Gson().fromJson<ArrayList<MesseageListModel>>(
@@ -129,7 +129,7 @@ object SocketHelper {
                 data.put("senderId", senderId)
                 data.put("receiverId", receiverId)
                 data.put("page", page)
-                s.emit("chat-history", data) { args ->
+                s.emit("chat-history", arrayOf(data)) { args ->
                     Log.e("chat history", args[0].toString())
                     try {
                         val messeageList = Gson().fromJson<ChatHistory>(
@@ -219,7 +219,7 @@ object SocketHelper {
         val data = JSONObject().apply {
             put("token", token)
         }
-        socket?.emit("verify-authorization", data) { args ->
+        socket?.emit("verify-authorization", arrayOf(data)) { args ->
             val response = Gson().fromJson(args[0].toString(), GetCommonResponse::class.java)
             callback(response.message == "Authorization verified successfully" && response.success)
         }
@@ -228,7 +228,7 @@ object SocketHelper {
     fun sendReadAllEvent(senderId: Int, receiverId: Int) {
         socket?.let { s ->
             if (isConnect()) {
-                s.emit("mark_messages_read", receiverId, senderId) { args ->
+                s.emit("mark_messages_read", arrayOf(receiverId, senderId)) { args ->
                     Log.e(TAG, "mark_messages_read Ack: ${args[0]}")
                 }
             }
@@ -238,7 +238,7 @@ object SocketHelper {
     private fun sendDeliveredEvent(senderId: Int, receiverId: Int, id: Int) {
         socket?.let { s ->
             if (isConnect()) {
-                s.emit("mark_messages_delivered", receiverId, senderId, id) { args ->
+                s.emit("mark_messages_delivered", arrayOf(receiverId, senderId, id)) { args ->
                     Log.e(TAG, "mark_messages_delivered Ack: ${args[0]}")
                 }
             }
@@ -253,7 +253,7 @@ object SocketHelper {
         }
         try {
             if (isConnect()) {
-                socket?.emit("typing", args) { data ->
+                socket?.emit("typing", arrayOf(args)) { data ->
                     Log.e(TAG, "sendTypingEvent Ack : ${data[0]}")
                 }
             }
@@ -272,7 +272,7 @@ object SocketHelper {
             }
             try {
                 Log.e(TAG, "Send Message Ack Event")
-                socket?.emit("sent-message", args) { data ->
+                socket?.emit("sent-message", arrayOf(args)) { data ->
                     Log.e(TAG, "Send Message Ack${data[0]}")
                     val messages = Gson().fromJson<MessageModel>(
                         data[0].toString(),
@@ -296,7 +296,7 @@ object SocketHelper {
     fun sendSingleMediaFile(args: JSONObject, mListener: OnMessageReceiveListener) {
         try {
             if (isConnect()) {
-                socket?.emit("sent-files", args) { data ->
+                socket?.emit("sent-files", arrayOf(args)) { data ->
                     val messeageList = Gson().fromJson<ArrayList<MessageModel>>(
                         data[0].toString(),
                         object : TypeToken<ArrayList<MessageModel>>() {}.type
@@ -312,7 +312,7 @@ object SocketHelper {
     fun sendLocation(context: Context, args: JSONObject, mListener: OnMessageReceiveListener) {
         try {
             if (isConnect()) {
-                socket?.emit("send-location", args) { data ->
+                socket?.emit("send-location", arrayOf(args)) { data ->
                     Log.e("Location ", "${data[0]}")
                     val messeageList = Gson().fromJson<MessageModel>(
                         data[0].toString(),
@@ -335,7 +335,7 @@ object SocketHelper {
         val obj = JSONObject()
         obj.put("userId", userId)
         obj.put("isOnline", isOnline)
-        socket?.emit("update-user-status", obj) { data ->
+        socket?.emit("update-user-status", arrayOf(obj)) { data ->
         }
     }
 
@@ -351,7 +351,7 @@ object SocketHelper {
                     ).isOnline
                 )
             }
-            emit("get-user-status", obj) { data ->
+            emit("get-user-status", arrayOf(obj)) { data ->
                 Log.e(TAG, "get-user-status Ack ${data[0]}")
                 mListener.onUserStatus(
                     Gson().fromJson<GetOnline>(
@@ -365,7 +365,7 @@ object SocketHelper {
     fun setBlockEvent(args: JSONObject, mListener: OnMessageReceiveListener) {
         try {
             if (isConnect()) {
-                socket?.emit("block-user", args) { data ->
+                socket?.emit("block-user", arrayOf(args)) { data ->
                     Log.e(TAG, "block-user Ack ${data[0]}")
                     val fromJson = Gson().fromJson<GetBlockUserResponse>(
                         data[0].toString(),
@@ -382,7 +382,7 @@ object SocketHelper {
     fun setDeleteMessage(args: JSONObject, mListener: OnMessageReceiveListener) {
         try {
             if (isConnect()) {
-                socket?.emit("delete-message", args) { data ->
+                socket?.emit("delete-message", arrayOf(args)) { data ->
                     Log.e(TAG, "Delete-Message Ack ${data[0]}")
                     val fromJson = Gson().fromJson<GetDeleteMessageResponse>(
                         data[0].toString(),
@@ -399,7 +399,7 @@ object SocketHelper {
     fun setUnBlockEvent(args: JSONObject, mListener: OnMessageReceiveListener) {
         try {
             if (isConnect()) {
-                socket?.emit("unblock-users", args) { data ->
+                socket?.emit("unblock-users", arrayOf(args)) { data ->
                     Log.e(TAG, "un-block-user Ack ${data[0]}")
                     val fromJson = Gson().fromJson<GetBlockUserResponse>(
                         data[0].toString(),
@@ -416,7 +416,7 @@ object SocketHelper {
     fun removeUser(args: JSONObject, mListener: OnMessageReceiveListener) {
         try {
             if (isConnect()) {
-                socket?.emit("remove-user", args) { data ->
+                socket?.emit("remove-user", arrayOf(args)) { data ->
                     Log.e(TAG, "remove-user Ack ${data[0]}")
                     val fromJson = Gson().fromJson<GetBlockUserResponse>(
                         data[0].toString(),
@@ -433,7 +433,7 @@ object SocketHelper {
     fun setClearChat(args: JSONObject, mListener: OnMessageReceiveListener) {
         try {
             if (isConnect()) {
-                socket?.emit("clear-chat", args) { data ->
+                socket?.emit("clear-chat", arrayOf(args)) { data ->
                     Log.e(TAG, "clear-chat Ack ${data[0]}")
                     val fromJson = Gson().fromJson<GetBlockUserResponse>(
                         data[0].toString(),
@@ -454,7 +454,7 @@ object SocketHelper {
         }
         try {
             if (isConnect()) {
-                socket?.emit("available-to-chat", json) { data ->
+                socket?.emit("available-to-chat", arrayOf(json)) { data ->
                     Log.e("args", "${data[0]}")
                     try {
                         val response = Gson().fromJson<GetBlockUserResponse>(
@@ -485,7 +485,7 @@ object SocketHelper {
         val json = JSONObject().apply {
             put("userid", userId)
         }
-        socket?.emit("get-homepage-data", json) { response ->
+        socket?.emit("get-homepage-data", arrayOf(json)) { response ->
             if (response.isNotEmpty()) {
                 val data = JSONObject(response[0].toString())
                 val count = data.optInt("invitationReadCount", 0)
@@ -499,7 +499,7 @@ object SocketHelper {
         val json = JSONObject().apply {
             put("userid", userId)
         }
-        socket?.emit("mark-invitation-request-as-read", json) { response ->
+        socket?.emit("mark-invitation-request-as-read", arrayOf(json)) { response ->
             Log.e("Socket","Invitations marked as read")
             mListener?.onInvitationCountUpdated(0)
         }

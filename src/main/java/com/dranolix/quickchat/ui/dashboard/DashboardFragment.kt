@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class DashboardFragment :
-    BaseFragment<FragmentDashboardBinding>(FragmentDashboardBinding::inflate) {
+    Hilt_DashboardFragment<FragmentDashboardBinding>(FragmentDashboardBinding::inflate) {
     private val viewModel: DashboardViewModel by viewModels()
     private val navChildController by lazy { binding.dashboardNavigationHost.findNavController() }
 
@@ -79,7 +79,7 @@ class DashboardFragment :
                     DashboardViewModel.DashboardState.Loading -> {}
                     is DashboardViewModel.DashboardState.DashboardSuccess -> {
                         hideLoader()
-                        checkForLatestVersion(versionName, it.response.data)
+                        checkForLatestVersion(versionName, it.response.getData())
                     }
 
                     is DashboardViewModel.DashboardState.Error -> {

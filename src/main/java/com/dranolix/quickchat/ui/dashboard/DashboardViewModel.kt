@@ -6,6 +6,7 @@ import com.dranolix.quickchat.network.NetworkAPI
 import com.dranolix.quickchat.network.RequestError
 import com.dranolix.quickchat.network.ResponseState
 import com.dranolix.quickchat.network.models.response.VersionResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DashboardViewModel @Inject constructor(private val networkApi: NetworkAPI) : ViewModel() {
 
     /**

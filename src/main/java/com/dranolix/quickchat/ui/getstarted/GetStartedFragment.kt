@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class GetStartedFragment :
-    BaseFragment<FragmentGetstartedBinding>(FragmentGetstartedBinding::inflate) {
+    Hilt_GetStartedFragment<FragmentGetstartedBinding>(FragmentGetstartedBinding::inflate) {
 
     /**
      * Created anew on each setup call, before any callback can read it.

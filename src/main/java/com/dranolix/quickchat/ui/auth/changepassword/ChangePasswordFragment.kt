@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>(
+class ChangePasswordFragment : Hilt_ChangePasswordFragment<FragmentChangePasswordBinding>(
     FragmentChangePasswordBinding::inflate
 ) {
 
@@ -38,12 +38,12 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>(
                     // Sending from lifecycleScope ties the send to the fragment's lifetime.
                     // Because validation requires both fields to match, the confirm field's value
                     // equals the new password.
-                    viewModel.otpIntent.send(
+                    viewModel.getOtpIntent().send(
                         ChangePasswordViewModel.ChangePasswordIntent.ChangePasswordRequest(
 
                             oldPassword = binding.edtOldPassword.value(),
                             confirmPassword = binding.edtConPassword.value(),
-                            password = binding.edtConPassword.value()
+                            newPassword = binding.edtConPassword.value()
                         )
                     )
                 }
@@ -58,7 +58,7 @@ class ChangePasswordFragment : BaseFragment<FragmentChangePasswordBinding>(
     private fun observer() {
         lifecycleScope.launch {
             // Collection runs in lifecycleScope, so it stops when the fragment is destroyed.
-            viewModel.stateFlow.collect {
+            viewModel.getStateFlow().collect {
                 when (it) {
                     // Idle is the state before any request, so there is nothing to show.
                     ChangePasswordViewModel.ChangePasswordState.Idle -> {

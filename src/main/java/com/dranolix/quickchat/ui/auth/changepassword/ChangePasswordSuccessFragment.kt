@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class ChangePasswordSuccessFragment :
-    BindingFragment<ChangePasswordSuccessBinding>(ChangePasswordSuccessBinding::inflate) {
+    Hilt_ChangePasswordSuccessFragment<ChangePasswordSuccessBinding>(ChangePasswordSuccessBinding::inflate) {
 
   override fun setup() {
     setClickEvent()

@@ -9,7 +9,7 @@ import com.dranolix.quickchat.R
 import com.dranolix.quickchat.databinding.FragmentResetPasswordBinding
 import com.dranolix.quickchat.ui.auth.changepassword.ChangePasswordViewModel.ChangePasswordIntent
 import com.dranolix.quickchat.ui.auth.changepassword.ChangePasswordViewModel.ChangePasswordState
-import com.dranolix.quickchat.util.apiError
+import com.dranolix.quickchat.util.apiErrorAuth
 import com.dranolix.quickchat.util.showError
 import com.dranolix.quickchat.util.value
 import dagger.hilt.android.AndroidEntryPoint
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 class ResetPasswordFragment :
-    BaseBindingFragment<FragmentResetPasswordBinding>(FragmentResetPasswordBinding::inflate) {
+    Hilt_ResetPasswordFragment<FragmentResetPasswordBinding>(FragmentResetPasswordBinding::inflate) {
     private val args: ResetPasswordFragmentArgs by navArgs()
     private val viewModel: ChangePasswordViewModel by viewModels()
     override fun setup() {
@@ -35,7 +35,7 @@ class ResetPasswordFragment :
                 // required both to be equal, so either would do.
                 lifecycleScope.launch {
                     // Sends the new password together with the id passed in the navigation args
-                    viewModel.otpIntent.send(
+                    viewModel.getOtpIntent().send(
                         ChangePasswordIntent.ResetPasswordRequest(
                             binding.edtConPassword.value(),
                             args.id
@@ -53,7 +53,7 @@ class ResetPasswordFragment :
         lifecycleScope.launch {
             // Each state hides the loader it shares with Loading, except Idle, which shows nothing
             // and leaves the screen as it is.
-            viewModel.stateFlow.collect {
+            viewModel.getStateFlow().collect {
                 when (it) {
                     ChangePasswordState.Idle -> {}
                     ChangePasswordState.Loading -> showLoader()
@@ -66,12 +66,12 @@ class ResetPasswordFragment :
 
                     is ChangePasswordState.Error -> {
                         hideLoader()
-                        apiError(requireActivity(), it.requestError)
+                        requireActivity().apiErrorAuth(it.requestError)
                     }
 
                     is ChangePasswordState.FailedMessage -> {
                         hideLoader()
-                        showError(requireActivity(), it.message)
+                        requireActivity().showError(it.message)
                     }
                 }
             }
@@ -85,15 +85,15 @@ class ResetPasswordFragment :
      */
     private fun validation(): Boolean {
         if (binding.edtPassword.value().isEmpty()) {
-            showError(requireActivity(), getString(R.string.enter_password))
+            requireActivity().showError(getString(R.string.enter_password))
             binding.edtPassword.requestFocus()
             return false
         } else if (binding.edtConPassword.value().isEmpty()) {
-            showError(requireActivity(), getString(R.string.enter_con_password))
+            requireActivity().showError(getString(R.string.enter_con_password))
             binding.edtConPassword.requestFocus()
             return false
         } else if (binding.edtPassword.value() != binding.edtConPassword.value()) {
-            showError(requireActivity(), getString(R.string.not_match_password))
+            requireActivity().showError(getString(R.string.not_match_password))
             binding.edtConPassword.requestFocus()
             return false
         }

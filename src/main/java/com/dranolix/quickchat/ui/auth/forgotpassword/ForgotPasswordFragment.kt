@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 import com.dranolix.quickchat.MainNavDirections
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.databinding.FragmentForgotPasswordBinding
-import com.dranolix.quickchat.util.apiError
+import com.dranolix.quickchat.util.apiErrorAuth
 import com.dranolix.quickchat.util.isEmpty
 import com.dranolix.quickchat.util.showError
 import com.dranolix.quickchat.util.value
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ForgotPasswordFragment :
-    BaseFragment<FragmentForgotPasswordBinding>(FragmentForgotPasswordBinding::inflate) {
+    Hilt_ForgotPasswordFragment<FragmentForgotPasswordBinding>(FragmentForgotPasswordBinding::inflate) {
 
     private val viewModel: ForgotPasswordViewModel by viewModels()
 
@@ -63,11 +63,12 @@ class ForgotPasswordFragment :
                             Toast.LENGTH_SHORT
                         ).show()
                         // The OTP screen gets forSignUp = false so it treats the code as a
-                        // password reset; the id is response.data as a string, so a null data
-                        // arrives as the text "null".
+                        // password reset; the id is the user id in response.data as a string,
+                        // and the e-mail lets the code be sent again.
                         findNavController().navigate(
                             MainNavDirections.navigateToOtp(
-                                forSignUp = false, id = state.response.data.toString()
+                                forSignUp = false, id = state.response.data.toString(),
+                                email = binding.edtEmail.value()
                             )
                         )
                     }
@@ -79,7 +80,7 @@ class ForgotPasswordFragment :
 
                     is ForgotPasswordViewModel.ForgotState.Error -> {
                         hideLoader()
-                        requireActivity().apiError(state.requestError)
+                        requireActivity().apiErrorAuth(state.requestError)
                     }
                 }
             }

@@ -57,17 +57,17 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
             hideKeyboard(binding.edtEmail)
             socialMediaType = "facebook"
             // On Android 13 and above the POST_NOTIFICATIONS runtime permission is asked first and
-            // the login resumes in the setOnAllowPermission callback in observer(); below 13 there
+            // the login resumes in the onAllowPermission callback in observer(); below 13 there
             // is no such permission, so the notification setting is checked directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 commonRuntimePermissions(
-                    Manifest.permission.POST_NOTIFICATIONS, checkLocationPermission = true
+                    arrayOf(Manifest.permission.POST_NOTIFICATIONS), showSettingView = true
                 )
             } else {
                 // When notifications are off, settings are opened instead of logging in; the user
                 // has to tap again after returning.
-                if (!requireContext().applicationContext.areNotificationsEnabled()) {
-                    requireContext().openNotificationSettings()
+                if (!areNotificationsEnabled(requireContext().applicationContext)) {
+                    openNotificationSettings(requireContext())
                 } else {
                     if (isInternetConnected()) {
                         startFacebookProcess()
@@ -83,11 +83,11 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
             socialMediaType = "gmail"
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 commonRuntimePermissions(
-                    Manifest.permission.POST_NOTIFICATIONS, checkLocationPermission = true
+                    arrayOf(Manifest.permission.POST_NOTIFICATIONS), showSettingView = true
                 )
             } else {
-                if (!requireContext().applicationContext.areNotificationsEnabled()) {
-                    requireContext().openNotificationSettings()
+                if (!areNotificationsEnabled(requireContext().applicationContext)) {
+                    openNotificationSettings(requireContext())
                 } else {
                     if (isInternetConnected()) {
                         signIn()
@@ -105,22 +105,22 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
             // value in place.
             if (validation()) {
                 socialMediaType = "normal"
-                // The email login passes checkLocationPermission = false, while both social
-                // buttons pass true.
+                // The email login passes showSettingView = false, while both social buttons pass
+                // true.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     commonRuntimePermissions(
-                        Manifest.permission.POST_NOTIFICATIONS, checkLocationPermission = false
+                        arrayOf(Manifest.permission.POST_NOTIFICATIONS), showSettingView = false
                     )
                 } else {
-                    if (!requireContext().applicationContext.areNotificationsEnabled()) {
-                        requireContext().openNotificationSettings()
+                    if (!areNotificationsEnabled(requireContext().applicationContext)) {
+                        openNotificationSettings(requireContext())
                     } else {
                         lifecycleScope.launch {
                             viewModel.loginIntent.send(
                                 LoginViewModel.LoginIntent.LoginRequest(
-                                    phone = "",
+                                    socialMediaToken = "",
                                     email = binding.edtEmail.value(),
-                                    loginType = "normal",
+                                    type = "normal",
                                     deviceToken = sessionManager.deviceToken!!,
                                     referrerCode = sessionManager.referrerCode.toString(),
                                 )
@@ -155,7 +155,7 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
     private fun observer() {
         // Runs only when the permission result is allowed; a denial leaves the user on this screen
         // with no request sent.
-        permissionVM.setOnAllowPermission { isAllow ->
+        permissionVM.onAllowPermission = { isAllow ->
             if (isAllow) {
                 lifecycleScope.launch {
                     // socialMediaType picks which flow resumes after the permission grant, so each
@@ -165,9 +165,9 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
                         "normal" -> {
                             viewModel.loginIntent.send(
                                 LoginViewModel.LoginIntent.LoginRequest(
-                                    phone = "",
+                                    socialMediaToken = "",
                                     email = binding.edtEmail.value(),
-                                    loginType = "normal",
+                                    type = "normal",
                                     deviceToken = sessionManager.deviceToken!!,
                                     referrerCode = sessionManager.referrerCode.toString(),
                                 )
@@ -221,13 +221,13 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
                         // starts, so the dashboard sees an authorized session; this fragment's
                         // activity is not finished here.
                         sessionManager.saveAuthorizedUser(state.response)
-                        sessionManager.setIsLogin(true)
+                        sessionManager.isLogin = true
                         startActivity(Intent(requireActivity(), DashboardActivity::class.java))
                     }
 
                     is LoginViewModel.LoginState.Error -> {
                         hideLoader()
-                        apiErrorAuth(requireActivity(), state.requestError)
+                        requireActivity().apiErrorAuth(state.requestError)
                     }
 
                     is LoginViewModel.LoginState.FailedMessage -> {
@@ -244,9 +244,9 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
         // Proceed with OTP Screen
         findNavController().navigate(
             MainNavDirections.navigateToOtp(
-                isLogin = true,
-                twoFactorCode = data.data.ids,
-                mobileNumber = binding.edtEmail.value()
+                forSignUp = true,
+                id = data.data.ids,
+                email = binding.edtEmail.value()
             )
         )
     }
@@ -273,8 +273,8 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
                                 lifecycleScope.launch {
                                     viewModel.loginIntent.send(
                                         LoginViewModel.LoginIntent.SocialLoginRequest(
-                                            token = result.accessToken.token,
-                                            loginType = "facebook",
+                                            socialMediaToken = result.accessToken.token,
+                                            type = "facebook",
                                             deviceToken = sessionManager.deviceToken!!,
                                             referrerCode = sessionManager.referrerCode.toString(),
                                         )
@@ -321,8 +321,8 @@ class LoginFragment : Hilt_LoginFragment<FragmentLoginBinding>(FragmentLoginBind
             lifecycleScope.launch {
                 viewModel.loginIntent.send(
                     LoginViewModel.LoginIntent.SocialLoginRequest(
-                        token = token,
-                        loginType = "gmail",
+                        socialMediaToken = token,
+                        type = "gmail",
                         deviceToken = sessionManager.deviceToken!!,
                         referrerCode = sessionManager.referrerCode.toString(),
                     )

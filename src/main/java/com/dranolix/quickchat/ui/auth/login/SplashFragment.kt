@@ -19,7 +19,7 @@ class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplash
     CoroutineScope(Dispatchers.Main).launch {
       delay(1000)
       // A stored login skips onboarding and opens the dashboard activity directly.
-      if (sessionManager.getIsLogin()) {
+      if (sessionManager.isLogin) {
         startActivity(Intent(requireActivity(), DashboardActivity::class.java))
       } else {
         findNavController().navigate(MainNavDirections.navigateToGetStarted())

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import com.dranolix.quickchat.DashboardActivity
 import com.dranolix.quickchat.R
@@ -36,7 +36,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 @AndroidEntryPoint
-class NameFragment : BaseFragment<FragmentNameBinding>(FragmentNameBinding::inflate) {
+class NameFragment : Hilt_NameFragment<FragmentNameBinding>(FragmentNameBinding::inflate) {
     internal val viewModel: ProfileViewModel by viewModels()
     private lateinit var mediaPickerHelper: MediaPickerHelper
     internal val args by navArgs<NameFragmentArgs>()
@@ -73,7 +73,7 @@ class NameFragment : BaseFragment<FragmentNameBinding>(FragmentNameBinding::infl
                         // flag set only after the profile update succeeds, so a failed update
                         // leaves the user logged out.
                         sessionManager.saveAuthorizedUser(args.authData)
-                        sessionManager.setIsLogin(true)
+                        sessionManager.isLogin = true
                         startActivity(
                             Intent(
                                 requireActivity(),
@@ -91,6 +91,10 @@ class NameFragment : BaseFragment<FragmentNameBinding>(FragmentNameBinding::infl
                         hideLoader()
                         requireActivity().showError(it.message)
                     }
+
+                    // The profile and place results belong to the profile screen, which shares
+                    // this view model.
+                    else -> {}
                 }
             }
         }

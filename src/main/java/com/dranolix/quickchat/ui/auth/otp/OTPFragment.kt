@@ -8,7 +8,7 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.dranolix.quickchat.DashboardActivity
 import com.dranolix.quickchat.MainNavDirections
 import com.dranolix.quickchat.R
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class OTPFragment :
-    BaseFragment<FragmentOtpBinding>(FragmentOtpBinding::inflate) {
+    Hilt_OTPFragment<FragmentOtpBinding>(FragmentOtpBinding::inflate) {
 
     private val viewModel: OTPViewModel by viewModels()
     private val args: OTPFragmentArgs by navArgs()
@@ -68,10 +68,10 @@ class OTPFragment :
 
                 // The digits join in box order, so boxes holding 1, 2, 3 and 4 send "1234".
                 val otp =
-                    value(binding.otpDigit1) +
-                            value(binding.otpDigit2) +
-                            value(binding.otpDigit3) +
-                            value(binding.otpDigit4)
+                    binding.otpDigit1.value() +
+                            binding.otpDigit2.value() +
+                            binding.otpDigit3.value() +
+                            binding.otpDigit4.value()
 
                 lifecycleScope.launch {
                     viewModel.otpIntent.send(
@@ -119,10 +119,15 @@ class OTPFragment :
                     is OTPViewModel.OTPState.Success -> {
                         hideLoader()
 
-                        // An isUserExist of 0 means the account is new: its response goes to the
-                        // name screen and is not saved to the session; any other value logs the
-                        // user in here.
-                        if (state.response.data.isUserExist == 0) {
+                        // A code asked for by the forgot-password screen leads on to the new
+                        // password. Otherwise an isUserExist of 0 means the account is new: its
+                        // response goes to the name screen and is not saved to the session; any
+                        // other value logs the user in here.
+                        if (!args.forSignUp) {
+                            findNavController().navigate(
+                                MainNavDirections.navigateToResetPassword(id = args.id)
+                            )
+                        } else if (state.response.data.isUserExist == 0) {
                             // Navigate to name screen for new users
                             findNavController().navigate(
                                 MainNavDirections.navigateToName(state.response)
@@ -130,7 +135,7 @@ class OTPFragment :
                         } else {
                             // Existing user - save and navigate to dashboard
                             sessionManager.saveAuthorizedUser(state.response)
-                            sessionManager.setIsLogin(true)
+                            sessionManager.isLogin = true
                             // The dashboard is started without finishing this activity, so back
                             // navigation can return to the auth flow.
                             startActivity(Intent(requireActivity(), DashboardActivity::class.java))
@@ -158,15 +163,12 @@ class OTPFragment :
                         hideLoader()
                         // Request failures go to the auth error handler, while FailedMessage
                         // carries a plain message shown as is.
-                        apiErrorAuth(requireActivity(), state.requestError)
+                        requireActivity().apiErrorAuth(state.requestError)
                     }
 
                     is OTPViewModel.OTPState.FailedMessage -> {
                         hideLoader()
-                        showError(
-                            requireActivity(),
-                            state.message
-                        )
+                        requireActivity().showError(state.message)
                     }
                 }
             }
@@ -200,26 +202,26 @@ class OTPFragment :
      */
     private fun validation(): Boolean {
 
-        if (value(binding.otpDigit1).isEmpty()) {
-            showError(requireActivity(), getString(R.string.enter_valid_your_otp))
+        if (binding.otpDigit1.value().isEmpty()) {
+            requireActivity().showError(getString(R.string.enter_valid_your_otp))
             binding.otpDigit1.requestFocus()
             return false
         }
 
-        if (value(binding.otpDigit2).isEmpty()) {
-            showError(requireActivity(), getString(R.string.enter_valid_your_otp))
+        if (binding.otpDigit2.value().isEmpty()) {
+            requireActivity().showError(getString(R.string.enter_valid_your_otp))
             binding.otpDigit2.requestFocus()
             return false
         }
 
-        if (value(binding.otpDigit3).isEmpty()) {
-            showError(requireActivity(), getString(R.string.enter_valid_your_otp))
+        if (binding.otpDigit3.value().isEmpty()) {
+            requireActivity().showError(getString(R.string.enter_valid_your_otp))
             binding.otpDigit3.requestFocus()
             return false
         }
 
-        if (value(binding.otpDigit4).isEmpty()) {
-            showError(requireActivity(), getString(R.string.enter_valid_your_otp))
+        if (binding.otpDigit4.value().isEmpty()) {
+            requireActivity().showError(getString(R.string.enter_valid_your_otp))
             binding.otpDigit4.requestFocus()
             return false
         }

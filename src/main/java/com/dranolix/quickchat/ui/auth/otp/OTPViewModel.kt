@@ -150,7 +150,7 @@ class OTPViewModel @Inject constructor(
 						socialMediaToken = socialMediaToken,
 						deviceToken = deviceToken,
 						type = type,
-						referrerCode = referrerCode
+						referralCode = referrerCode
 					)
 				)
 			

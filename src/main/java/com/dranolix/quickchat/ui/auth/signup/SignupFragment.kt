@@ -10,7 +10,7 @@ import com.dranolix.quickchat.databinding.FragmentSignupBinding
 import com.dranolix.quickchat.network.models.response.AuthenticationResponse
 import com.dranolix.quickchat.ui.auth.signup.SignUpViewModel.SignupIntent
 import com.dranolix.quickchat.ui.auth.signup.SignUpViewModel.SignupState
-import com.dranolix.quickchat.util.apiError
+import com.dranolix.quickchat.util.apiErrorAuth
 import com.dranolix.quickchat.util.areNotificationsEnabled
 import com.dranolix.quickchat.util.openNotificationSettings
 import com.dranolix.quickchat.util.showError
@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SignupFragment : BaseFragment<FragmentSignupBinding>(FragmentSignupBinding::inflate) {
+class SignupFragment : Hilt_SignupFragment<FragmentSignupBinding>(FragmentSignupBinding::inflate) {
 
     //region Variables
     val viewModel by viewModels<SignUpViewModel>()
@@ -48,10 +48,10 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>(FragmentSignupBinding
                     } else {
                         // Below Android 13 there is no runtime notification permission, so the
                         // app-level notification setting is the only gate before signup.
-                        if (requireContext().applicationContext.areNotificationsEnabled()
+                        if (areNotificationsEnabled(requireContext().applicationContext)
                                 .not()
                         ) {
-                            requireContext().openNotificationSettings()
+                            openNotificationSettings(requireContext())
                         } else {
                             // Both send paths build the same request from the current field values
                             // at send time, not at validation time.
@@ -72,10 +72,10 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>(FragmentSignupBinding
                 }
             }
             passwordVisibility.setOnClickListener {
-                edtPassword.showHidePass(passwordVisibility)
+                showHidePass(edtPassword, passwordVisibility)
             }
             conPasswordVisibility.setOnClickListener {
-                edtConPassword.showHidePass(conPasswordVisibility)
+                showHidePass(edtConPassword, conPasswordVisibility)
             }
 
         }
@@ -88,12 +88,12 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>(FragmentSignupBinding
     private fun observer() {
         // The callback does nothing when the permission is refused, so the user stays on this
         // screen with no request sent.
-        permissionVM.setOnAllowPermission {
+        permissionVM.onAllowPermission = {
             if (it) {
                 // A granted permission can still leave notifications switched off for the app; the
                 // user is sent to settings and must tap signup again afterwards.
-                if (requireContext().applicationContext.areNotificationsEnabled().not()) {
-                    requireContext().openNotificationSettings()
+                if (areNotificationsEnabled(requireContext().applicationContext).not()) {
+                    openNotificationSettings(requireContext())
                 } else {
                     lifecycleScope.launch {
                         viewModel.signupIntent.send(
@@ -118,7 +118,7 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>(FragmentSignupBinding
                 when (state) {
                     is SignupState.Error -> {
                         hideLoader()
-                        requireActivity().apiError( state.requestError)
+                        requireActivity().apiErrorAuth(state.requestError)
                     }
 
                     // Idle is the state before any request and changes nothing on screen.
@@ -161,7 +161,7 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>(FragmentSignupBinding
                 // The format check only runs once the email is known to be non-empty, so an empty
                 // field gets the "enter email" message instead.
                 if (edtEmail.value()
-                        .isNotEmpty() && !edtEmail.value().isValidEmail()
+                        .isNotEmpty() && !isValidEmail(edtEmail.value())
                 ) {
                     requireActivity().showError(getString(R.string.error_valid_email))
                     edtEmail.requestFocus()
@@ -174,7 +174,7 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>(FragmentSignupBinding
                 return false
             }
             // The password format is checked on the trimmed text.
-            if (edtPassword.text.toString().trim().isValidPassword()
+            if (isValidPassword(edtPassword.text.toString().trim())
                     .not()
             ) {
                 requireActivity().showError(getString(R.string.error_valid_password))
@@ -200,10 +200,12 @@ class SignupFragment : BaseFragment<FragmentSignupBinding>(FragmentSignupBinding
 
 
     /**
-     * The id from the signup response is passed to the OTP screen.
+     * The id from the signup response and the e-mail typed are passed to the OTP screen.
      */
     fun handleAuthResponse(data: AuthenticationResponse) {
-        findNavController().navigate(MainNavDirections.navigateToOtp(true, data.data.id))
+        findNavController().navigate(
+            MainNavDirections.navigateToOtp(true, data.data.id, binding.edtEmail.value())
+        )
     }
     //endregion
 }

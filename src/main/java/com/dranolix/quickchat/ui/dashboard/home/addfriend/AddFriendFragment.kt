@@ -9,7 +9,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dranolix.quickchat.R
-import com.dranolix.quickchat.base.BaseFragment
 import com.dranolix.quickchat.databinding.FragmentAddFriendBinding
 import com.dranolix.quickchat.network.models.response.GetAllUserData
 import com.dranolix.quickchat.ui.dashboard.home.addfriend.adapter.AddFriendListAdapter
@@ -28,7 +27,7 @@ import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class AddFriendFragment :
-    BaseFragment<FragmentAddFriendBinding>(FragmentAddFriendBinding::inflate) {
+    Hilt_AddFriendFragment<FragmentAddFriendBinding>(FragmentAddFriendBinding::inflate) {
     /**
      * Created with the by viewModels() delegate, so the instance is owned by this fragment and is
      * rebuilt when the fragment is.
@@ -70,7 +69,7 @@ class AddFriendFragment :
 
     private fun setClickEvent() {
         binding.cardInvite.setOnClickListener {
-            showInviteDialog(onSendClick = { email ->
+            showInviteDialog(onInvite = { email ->
                 lifecycleScope.launch {
                     inviteFriendsViewModel.inviteFriendsIntent.send(InviteFriendsViewModel.InviteFriendsIntent.InviteFriendRequest(email))
                 }
@@ -86,8 +85,8 @@ class AddFriendFragment :
             currentPage = 1
             // Clears the list before page 1 arrives, because the Success handler appends to
             // adapter.data rather than replacing it.
-            adapter.setData(ArrayList())
-            viewModel.addFriendIntent.send(
+            adapter.data = ArrayList()
+            viewModel.getAddFriendIntent().send(
                 AddFriendViewModel.AddFriendIntent.GetAddFriendRequest(
                     currentPage, 10, binding.edtSearch.value()
                 )
@@ -99,10 +98,10 @@ class AddFriendFragment :
         linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recycler.layoutManager = linearLayoutManager
         adapter = AddFriendListAdapter(requireContext(), getAllUserData,
-            onAddClick = { getAllUserData, position ->
+            onClick = { getAllUserData, position ->
                 postion = position
                 lifecycleScope.launch {
-                    viewModel.addFriendIntent.send(
+                    viewModel.getAddFriendIntent().send(
                         AddFriendViewModel.AddFriendIntent.AddFriendRequest(id = getAllUserData.id)
                     )
                 }
@@ -142,8 +141,9 @@ class AddFriendFragment :
                             currentPage = 1
                             adapter.updateData(emptyList())
                             isSearch = true
+                            isLastPages = false
                         }
-                        viewModel.addFriendIntent.send(AddFriendViewModel.AddFriendIntent.GetAddFriendRequest(
+                        viewModel.getAddFriendIntent().send(AddFriendViewModel.AddFriendIntent.GetAddFriendRequest(
                             currentPage, 10, binding.edtSearch.text.toString().trim()))
                         // Runs once send() returns, which may be before the state flow has shown
                         // the loader.
@@ -181,7 +181,7 @@ class AddFriendFragment :
                 // next scroll asks for the page after it.
                 currentPage++
                 lifecycleScope.launch {
-                    viewModel.addFriendIntent.send(
+                    viewModel.getAddFriendIntent().send(
                         AddFriendViewModel.AddFriendIntent.GetAddFriendRequest(
                             currentPage, 10, binding.edtSearch.text.toString().trim()
                         )
@@ -201,7 +201,7 @@ class AddFriendFragment :
 
     private fun observer() {
         lifecycleScope.launch {
-            viewModel.stateFlow.collect { state ->
+            viewModel.getStateFlow().collect { state ->
                 when (state) {
                     is AddFriendViewModel.AddFriendState.Idle -> {
                     }

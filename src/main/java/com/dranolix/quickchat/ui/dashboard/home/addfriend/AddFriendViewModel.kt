@@ -12,6 +12,7 @@ import com.dranolix.quickchat.network.models.response.CommonPasswordResponse
 import com.dranolix.quickchat.network.models.response.GetAllUserResponse
 import com.dranolix.quickchat.util.SessionManager
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
@@ -21,6 +22,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AddFriendViewModel @Inject constructor(
     private val networkApi: NetworkAPI,
     private val sessionManager: SessionManager
@@ -176,7 +178,7 @@ class AddFriendViewModel @Inject constructor(
             val result = networkApi.addFriend(
                 sessionManager.getAuthorizedUser()?.data?.token!!,
                 AddFriendBody(
-                    receiverId = receiverid,
+                    receiverid = receiverid,
 
                 )
             )

@@ -8,10 +8,11 @@ import com.dranolix.quickchat.network.ResponseState
 import com.dranolix.quickchat.network.models.response.BlockUserListResponse
 import com.dranolix.quickchat.network.models.response.CommonPasswordResponse
 import com.dranolix.quickchat.util.SessionManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * Exposes a single state flow shared by the list, block and unblock operations.
  */
+@HiltViewModel
 class BlockUserViewModel @Inject constructor(
     private val networkApi: NetworkAPI,
     private val sessionManager: SessionManager
@@ -72,7 +74,7 @@ class BlockUserViewModel @Inject constructor(
             // MutableStateFlow never suspends, so this is the same as assigning value.
             state.emit(BlockUserState.Loading)
             val response = networkApi.getBlockList(
-                token = sessionManager.getAuthorizedUser()?.data?.token!!
+                auth = sessionManager.getAuthorizedUser()?.data?.token!!
             )
             when (response) {
                 is ResponseState.Success -> {
@@ -105,7 +107,7 @@ class BlockUserViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             state.emit(BlockUserState.Loading)
             val response = networkApi.unBlockUser(
-                token = sessionManager.getAuthorizedUser()?.data?.token!!, Id= id
+                auth = sessionManager.getAuthorizedUser()?.data?.token!!, id= id
             )
             when (response) {
                 is ResponseState.Success -> {
@@ -137,7 +139,7 @@ class BlockUserViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             state.emit(BlockUserState.Loading)
             val response = networkApi.blockUser(
-                token = sessionManager.getAuthorizedUser()?.data?.token!!, Id= id
+                auth = sessionManager.getAuthorizedUser()?.data?.token!!, id= id
             )
             when (response) {
                 is ResponseState.Success -> {

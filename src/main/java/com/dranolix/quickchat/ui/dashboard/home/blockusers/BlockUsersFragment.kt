@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class BlockUsersFragment :
-    BaseFragment<FragmentBlockUserBinding>(FragmentBlockUserBinding::inflate) {
+    Hilt_BlockUsersFragment<FragmentBlockUserBinding>(FragmentBlockUserBinding::inflate) {
 
     private val viewModel: BlockUserViewModel by viewModels()
     lateinit var adapter: BlockUsersAdapter
@@ -39,7 +39,7 @@ class BlockUsersFragment :
         lifecycleScope.launch {
             // send suspends until the view model's channel takes the intent, so it runs inside a
             // coroutine rather than directly in setup.
-            viewModel.blockUserIntent.send(BlockUserViewModel.BlockUserIntent.GetBlockUserRequest)
+            viewModel.getBlockUserIntent().send(BlockUserViewModel.BlockUserIntent.GetBlockUserRequest)
         }
     }
 
@@ -47,9 +47,9 @@ class BlockUsersFragment :
         // Unblocks the tapped user, then drops the row from the list
         adapter = BlockUsersAdapter(requireActivity(), data) { datas, position ->
             lifecycleScope.launch {
-                viewModel.blockUserIntent.send(
+                viewModel.getBlockUserIntent().send(
                     BlockUserViewModel.BlockUserIntent.UnBlockUserRequest(
-                        datas.id, position
+                        datas.Id, position
                     )
                 )
 
@@ -75,7 +75,7 @@ class BlockUsersFragment :
         lifecycleScope.launch {
             // Collection runs in the fragment's lifecycle scope and is cancelled when that scope
             // ends.
-            viewModel.stateFlow.collect { result ->
+            viewModel.getStateFlow().collect { result ->
                 when (result) {
                     BlockUserViewModel.BlockUserState.Idle -> {}
                     BlockUserViewModel.BlockUserState.Loading -> {
@@ -115,12 +115,12 @@ class BlockUsersFragment :
                         hideLoader()
                         // requireActivity throws if the fragment is no longer attached when an
                         // error state arrives.
-                        apiError(requireActivity(), result.requestError)
+                        requireActivity().apiError(result.requestError)
                     }
 
                     is BlockUserViewModel.BlockUserState.FailedMessage -> {
                         hideLoader()
-                        showError(requireActivity(), result.message)
+                        requireActivity().showError(result.message)
                     }
                 }
             }

@@ -3,7 +3,6 @@ package com.dranolix.quickchat.ui.dashboard.home.call
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.dranolix.quickchat.R
-import com.dranolix.quickchat.base.BaseFragment
 import com.dranolix.quickchat.databinding.FragmentCallListBinding
 import com.dranolix.quickchat.ui.dashboard.DashboardFragmentDirections
 import com.dranolix.quickchat.ui.dashboard.home.call.adapter.CallListAdapter
@@ -12,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class CallListFragment :
-    BaseFragment<FragmentCallListBinding>(FragmentCallListBinding::inflate) {
+    Hilt_CallListFragment<FragmentCallListBinding>(FragmentCallListBinding::inflate) {
     override fun setup() {
         setRecyclerView()
         setValue()

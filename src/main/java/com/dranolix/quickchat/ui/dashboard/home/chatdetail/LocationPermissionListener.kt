@@ -12,9 +12,11 @@ import com.dranolix.quickchat.DashboardNavMainDirections
  */
 internal class LocationPermissionListener(private val fragment: OneToOneChatFragment) : MultiplePermissionsListener {
     override fun onPermissionsChecked(report: MultiplePermissionsReport) {
-        // Navigation goes through the parent fragment's controller and runs whether or not the
-        // permissions were granted. It is skipped when there is no parent.
-        fragment.parentFragment?.findNavController()?.navigate(DashboardNavMainDirections.navigateToLocation())
+        // Navigation goes through the parent fragment's controller and runs only when every
+        // requested permission was granted. It is skipped when there is no parent.
+        if (report.areAllPermissionsGranted()) {
+            fragment.parentFragment?.findNavController()?.navigate(DashboardNavMainDirections.navigateToLocation())
+        }
     }
 
     override fun onPermissionRationaleShouldBeShown(permissions: MutableList<PermissionRequest>?, token: PermissionToken?) {

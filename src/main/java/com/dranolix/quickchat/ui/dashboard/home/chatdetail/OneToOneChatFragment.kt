@@ -72,6 +72,7 @@ import com.dranolix.quickchat.util.getDateLabel
 import com.dranolix.quickchat.util.isSameDay
 import com.dranolix.quickchat.util.parseIsoDate
 import com.dranolix.quickchat.util.saveImageToFile
+import com.dranolix.quickchat.util.serverUrl
 import com.dranolix.quickchat.util.showCustomPopupMenu
 import com.dranolix.quickchat.util.showDialogMessages
 import com.dranolix.quickchat.util.showError
@@ -91,6 +92,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -104,7 +106,7 @@ import org.json.JSONObject
  * delivered to the overrides further down.
  */
 @AndroidEntryPoint
-class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentOneToOneChatBinding::inflate),
+class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBinding>(FragmentOneToOneChatBinding::inflate),
     SocketHelper.OnMessageReceiveListener, SearchQueryListener {
 
 
@@ -223,7 +225,7 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
             // The name is built from the current epoch milliseconds; a value of 123 would give
             // "IMG_123.jpeg". The same name goes into the "name" array and the saved copy.
             val fileNameTime = "IMG_${System.currentTimeMillis()}.jpeg"
-            MediaManager.copyToSentFolderWithTimestamp(requireContext(), saveImageToFile(requireContext(), outputUri, fileNameTime))
+            MediaManager.copyToSentFolderWithTimestamp(requireContext(), requireContext().saveImageToFile(outputUri, fileNameTime))
             val mTyp1 = requireActivity().contentResolver.getType(outputUri)
             // MimeTypeMap returns null for a type it does not know. String concatenation then puts
             // the literal text "null" in the data URI.
@@ -267,7 +269,7 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
             val fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mTyp1)
             fileNameArray.put(currentDate)
             imageArray.put("data:image/" + fileExtension + ";base64," + encodeImage(uri))
-            MediaManager.copyToSentFolderWithTimestamp(requireContext(), saveImageToFile(requireContext(), uri, currentDate))
+            MediaManager.copyToSentFolderWithTimestamp(requireContext(), requireContext().saveImageToFile(uri, currentDate))
             jsonObject.put("name", fileNameArray)
             jsonObject.put("base64Data", imageArray)
             // Logs the whole payload, Base64 body included.
@@ -368,7 +370,7 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
     override fun setup() {
 
         val userId = arguments?.getString("uId")
-        senderId = sessionManager.authorizedUser?.data!!.id.toInt()
+        senderId = sessionManager.getAuthorizedUser()?.data!!.id.toInt()
         receiverId = userId?.toInt()!!
         isBlock = arguments?.getBoolean("isBlock")!!
         init()
@@ -428,7 +430,7 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
      * picker matching selectMediaType, so that field must be set before the request starts.
      */
     private fun setPermission() {
-        permissionVM.setOnAllowPermission {
+        permissionVM.onAllowPermission = {
             if (it) {
                 when (selectMediaType) {
                     "Camera" -> {
@@ -488,13 +490,14 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
 
     /**
      * Swaps the send button's icon as the user types. wasEmpty is captured in beforeTextChanged,
-     * before the edit is applied. An insertion into an empty field switches to the send icon. Any
-     * change that inserts nothing (count 0, a deletion) switches back to the microphone, even if
-     * text remains: deleting one character of "ab" leaves "a" but shows the microphone.
+     * before the edit is applied. An insertion into an empty field switches to the send icon, and
+     * emptying the field switches back to the microphone. AttachmentTextWatcher swaps the send and
+     * record buttons on the same transitions.
      */
     private fun setValue() {
         var wasEmpty = false
         binding.apply {
+            edtMessage.addTextChangedListener(AttachmentTextWatcher(Ref.BooleanRef(), this@OneToOneChatFragment, this))
             edtMessage.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     wasEmpty = s.isNullOrEmpty()
@@ -503,10 +506,10 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (count > 0) {
                         if (wasEmpty) {
-                            imgAudioSend.setImageResource(R.drawable.amappwat)
+                            imgAudioSend.setImageResource(R.drawable.send_message)
                         }
-                    } else {
-                        imgAudioSend.setImageResource(R.drawable.microphone)
+                    } else if (s.isNullOrEmpty()) {
+                        imgAudioSend.setImageResource(R.drawable.baseline_mic_24)
                     }
                 }
 
@@ -535,13 +538,10 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                 SocketHelper.checkBlockStatus()
                 // The authorization callback may arrive off the UI thread, so the error message
                 // and logout are posted to it. Only a false result acts.
-                SocketHelper.getAuthorization(sessionManager.authorizedUser?.data!!.token) { isAuthorized ->
+                SocketHelper.getAuthorization(sessionManager.getAuthorizedUser()?.data!!.token) { isAuthorized ->
                     if (!isAuthorized) {
                         requireActivity().runOnUiThread {
-                            showError(
-                                requireActivity(),
-                                getString(R.string.unauthorized)
-                            )
+                            requireActivity().showError(getString(R.string.unauthorized))
                             mainActivity().logout()
                         }
                     }
@@ -609,7 +609,7 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
             // The profile picture address is the fixed uploads path plus the "userPic" argument,
             // or the bare path when that argument is missing. The placeholder and error drawables
             // cover loading and failed loads.
-            val user = "https://www.media-host.example/quickchat_v2/uploads/profiles/" + (s ?: "")
+            val user = serverUrl("https://www.media-host.example/quickchat_v2/uploads/profiles/" + (s ?: ""))
             Glide.with(requireActivity()).load(user).placeholder(R.drawable.user_placeholder).error(R.drawable.user_placeholder).into(binding.toolbar.ivUserPhoto)
         } else {
             binding.toolbar.ivUserPhoto.setImageResource(R.drawable.user_placeholder)
@@ -741,9 +741,9 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
         CoroutineScope(Dispatchers.Main).launch {
             binding.recyclerChat.layoutManager = LinearLayoutManager(requireActivity())
             val fName =
-                capitalizeFirstChar(sessionManager.authorizedUser?.data?.firstName!!)
+                sessionManager.getAuthorizedUser()?.data?.firstName!!.capitalizeFirstChar()
             val lName =
-                capitalizeFirstChar(sessionManager.authorizedUser?.data?.lastName!!)
+                sessionManager.getAuthorizedUser()?.data?.lastName!!.capitalizeFirstChar()
             val name = "$fName $lName"
 
             adapter = OneToOneChatAdapter(
@@ -752,7 +752,7 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                 senderId,
                 this@OneToOneChatFragment.name,
                 name,
-                onSelectionChanged = { selectedCount ->
+                onSelectionChange = { selectedCount ->
                     if (selectedCount > 0) {
                         showSelectionToolbar(selectedCount)
                     } else {
@@ -801,7 +801,7 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                             val jsonObject = JSONObject()
                             jsonObject.put(
                                 "senderId",
-                                sessionManager.authorizedUser?.data!!.id.toInt()
+                                sessionManager.getAuthorizedUser()?.data!!.id.toInt()
                             )
                             jsonObject.put("receiverId", receiverId)
                             jsonObject.put("messageId", adapter.canDeleteSelectedMessages())
@@ -813,8 +813,8 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                     }
                 },
                 true,
-                isFreeFromRestriction = false,
-                isInfoShow = false,
+                setCanceledOnTouchOutside = false,
+                setCancelable = false,
                 true
             )
 
@@ -828,7 +828,7 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
     private fun hideSelectionToolbar() {
         binding.toolbar.textTitle.text = name
         binding.toolbar.imgDelete.visibility = View.GONE
-        SelectionManager.setSelectionMode(false)
+        SelectionManager.isSelectionMode = false
         adapter.clearSelection()
     }
 
@@ -891,13 +891,10 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                     SocketHelper.sendReadAllEvent(senderId, receiverId)
                     SocketHelper.checkBlockStatus()
 
-                    SocketHelper.getAuthorization(sessionManager.authorizedUser?.data!!.token) { isAuthorized ->
+                    SocketHelper.getAuthorization(sessionManager.getAuthorizedUser()?.data!!.token) { isAuthorized ->
                         if (!isAuthorized) {
                             requireActivity().runOnUiThread {
-                                showError(
-                                    requireActivity(),
-                                    getString(R.string.unauthorized)
-                                )
+                                requireActivity().showError(getString(R.string.unauthorized))
                                 mainActivity().logout()
                             }
                         }
@@ -1045,8 +1042,8 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                                             }
                                         },
                                         true,
-                                        isFreeFromRestriction = false,
-                                        isInfoShow = false,
+                                        setCanceledOnTouchOutside = false,
+                                        setCancelable = false,
                                         true
                                     )
 
@@ -1100,8 +1097,8 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                                             }
                                         },
                                         true,
-                                        isFreeFromRestriction = false,
-                                        isInfoShow = false,
+                                        setCanceledOnTouchOutside = false,
+                                        setCancelable = false,
                                         true
                                     )
                                 }
@@ -1129,8 +1126,8 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                                             }
                                         },
                                         true,
-                                        isFreeFromRestriction = false,
-                                        isInfoShow = false,
+                                        setCanceledOnTouchOutside = false,
+                                        setCancelable = false,
                                         true
                                     )
                                 }
@@ -1175,9 +1172,7 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
         // picker directly. Location asks for both location permissions through Dexter.
         binding.ivAttachment.setOnClickListener { view ->
             hideKeyboard(binding.edtMessage)
-            showGoalDialog(
-                view
-            ) { type ->
+            view.showGoalDialog { type ->
                 selectMediaType = type
                 when (type) {
                     "Camera" -> {
@@ -1217,9 +1212,9 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                                 override fun onPermissionsChecked(report: MultiplePermissionsReport?) {
 
                                     report?.let {
-                                        // The permission report is handed to permissionVM's
-                                        // LiveData; this fragment does nothing more with it here.
-                                        permissionVM.permissionReportLiveData.value = it
+                                        // The report goes to LocationPermissionListener, which
+                                        // opens the map once both permissions are granted.
+                                        LocationPermissionListener(this@OneToOneChatFragment).onPermissionsChecked(it)
                                     }
                                 }
 
@@ -1268,7 +1263,7 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
     /**
      * Maps a numeric kind to the code string sent as media type. Callers here use 0 for text, 1
      * for camera images, 3 for recorded voice notes and 5 for documents. Any unlisted number, such
-     * as 7, yields "AB", the same string this class uses as message_type for synthetic date rows.
+     * as 7, yields "AB", the same string this class uses as media_type for synthetic date rows.
      */
     fun getMediaTypeInt(type: Int): String {
         return when (type) {
@@ -1322,13 +1317,10 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
         SocketHelper.setListenEvents(senderId, receiverId)
         SocketHelper.sendReadAllEvent(senderId, receiverId)
         SocketHelper.checkBlockStatus()
-        SocketHelper.getAuthorization(sessionManager.authorizedUser?.data!!.token) { isAuthorized ->
+        SocketHelper.getAuthorization(sessionManager.getAuthorizedUser()?.data!!.token) { isAuthorized ->
             if (!isAuthorized) {
                 requireActivity().runOnUiThread {
-                    showError(
-                        requireActivity(),
-                        getString(R.string.unauthorized)
-                    )
+                    requireActivity().showError(getString(R.string.unauthorized))
                     mainActivity().logout()
                 }
             }
@@ -1360,6 +1352,21 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
     }
 
     /**
+     * messageList with an "AB" date row before each message that shouldShowDateLabel marks, the
+     * form the adapter shows; messageList itself keeps only real messages.
+     */
+    private fun withDateRows(): ArrayList<MessageModel> {
+        val tempList = arrayListOf<MessageModel>()
+        messageList.forEachIndexed { index, it ->
+            if (shouldShowDateLabel(index)) {
+                tempList.add(MessageModel(media_type = "AB", created_at = it.created_at))
+            }
+            tempList.add(it)
+        }
+        return tempList
+    }
+
+    /**
      * Reacts only when the event's userId equals this contact. It stores the new flag. If blocked,
      * it shows the placeholder photo and hides the online text; if unblocked, it shows the online
      * text and reloads the photo from the "userPic" argument.
@@ -1375,9 +1382,9 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                     } else {
                         binding.toolbar.textIsOnline.visibility = View.VISIBLE
                         val user =
-                            "https://www.media-host.example/quickchat_v2/uploads/profiles/" + (arguments?.getString(
+                            serverUrl("https://www.media-host.example/quickchat_v2/uploads/profiles/" + (arguments?.getString(
                                 "userPic"
-                            ) ?: "")
+                            ) ?: ""))
                         Glide.with(requireActivity()).load(user)
                             .placeholder(R.drawable.user_placeholder)
                             .error(R.drawable.user_placeholder).into(binding.toolbar.ivUserPhoto)
@@ -1407,9 +1414,8 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
 
     /**
      * Handles a live message from the contact. A known id is ignored. Otherwise the id is
-     * recorded, the chat is marked read, and the message is appended, preceded by an "AB" date row
-     * when the list is empty or the day changes. The adapter then receives messageList itself, so
-     * the date row objects become entries of messageList.
+     * recorded, the chat is marked read, and the message is appended to messageList; the adapter
+     * receives the list with its date rows rebuilt.
      */
     override fun onReceiveSingleMessage(obj: MessageModel) {
         if (isAdded){
@@ -1419,50 +1425,21 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                     this@OneToOneChatFragment.imageByteArray = ""
                     messageIDList.add(obj.message_id.toString())
                     SocketHelper.sendReadAllEvent(senderId, receiverId)
-                    val newDateList = arrayListOf<MessageModel>()
-                    // When messageList is empty, shouldShowDateLabel(0) returns true without
-                    // reading the list, so the first live message always gets a date row.
-                    if (messageList.isEmpty()) {
-                        if (shouldShowDateLabel(0)) {
-                            newDateList.add(
-                                MessageModel(
-                                    message_type = "AB",
-                                    created_at = obj.created_at
-                                )
-                            )
-                        }
-                    } else {
-                        if (shouldShowDateLabelsecon(
-                                messageList.size - 1,
-                                obj
-                            )
-                        ) {
-                            newDateList.add(
-                                MessageModel(
-                                    message_type = "AB",
-                                    created_at = obj.created_at
-                                )
-                            )
-                        }
-                    }
-                    newDateList.add(obj)
-                    messageList.addAll(newDateList)
+                    messageList.add(obj)
                     for (i in messageList) {
-                        // Every entry, date rows included, gets is_encrypted set to 1 before the
-                        // adapter sees the list.
+                        // Every entry gets is_encrypted set to 1 before the adapter sees the list.
                         i.is_encrypted = 1
                     }
-                    adapter.refreshAll(messageList)
+                    adapter.refreshAll(withDateRows())
                     // Resets the adapter's playing position to -1 whenever the list changes.
-                    adapter.setCurrentlyPlayingPosition(-1)
-                    adapter.notifyItemInserted(adapter.itemCount - 1)
+                    adapter.currentlyPlayingPosition = -1
                     binding.recyclerChat.scrollToPosition(adapter.itemCount - 1)
-                    // The review prompt fires whenever the entry count, date rows included, is a
-                    // non-zero multiple of 5. For example, 8 entries plus one same-day message
-                    // gives 9 and no prompt, and the next same-day message gives 10 and a prompt.
+                    // The review prompt fires whenever the message count is a non-zero multiple
+                    // of 5. For example, 9 messages give no prompt, and the next one gives 10 and
+                    // a prompt.
                     if (messageList.isNotEmpty() && messageList.size % 5 == 0) {
                         Log.d("InAppReview", "showInAppReviewDialog at size: ${messageList.size}")
-                        showInAppReview(this@OneToOneChatFragment)
+                        showInAppReview()
                     }
                 }
             }
@@ -1514,19 +1491,20 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                 if (shouldShowDateLabel(index)) {
                     listOf(
                         MessageModel(
-                            message_type = "AB",
+                            media_type = "AB",
                             created_at = it.created_at
                         ), it
                     )
                 } else listOf(it)
             }.flatten().toList()
+            // The rows added above it, date rows included, all come before the first visible row.
+            val addedRows = tempList.size - adapter.itemCount
             adapter.refreshAll(ArrayList(tempList))
-            // Shifting by the page size keeps the same message under the user's finger. Viewing
-            // position 0 with top -12 px after a 20-message page scrolls to position 20 with
-            // offset -10. The shift counts only the page's messages, not the date rows added for
-            // them.
+            // Shifting by the added rows keeps the same message under the user's finger. Viewing
+            // position 0 with top -12 px after a page that added 22 rows scrolls to position 22
+            // with offset -10. On the first page (nothing visible yet) it lands on the last row.
             layoutManager.scrollToPositionWithOffset(
-                firstVisibleItemPosition + arr.size, offset + 2
+                firstVisibleItemPosition + addedRows, offset + 2
             )
             isLoading = false
         }
@@ -1558,7 +1536,7 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                     if (shouldShowDateLabel(index)) {
                         tempList.add(
                             MessageModel(
-                                message_type = "AB",
+                                media_type = "AB",
                                 created_at = it.created_at
                             )
                         )
@@ -1570,7 +1548,7 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                 binding.recyclerChat.scrollToPosition(adapter.itemCount - 1)
                 if (messageList.isNotEmpty() && messageList.size % 5 == 0) {
                     Log.d("InAppReview", "showInAppReviewDialog at size: ${messageList.size}")
-                    showInAppReview(this@OneToOneChatFragment)
+                    showInAppReview()
                 }
             }
         }
@@ -1594,11 +1572,14 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
     }
 
     /**
-     * Removes the adapter's currently selected rows. There is no isAdded check, so this requires
-     * an attached fragment; requireActivity throws otherwise.
+     * Removes the adapter's currently selected rows, and the same messages from messageList so a
+     * later rebuild doesn't bring them back. There is no isAdded check, so this requires an
+     * attached fragment; requireActivity throws otherwise.
      */
     override fun onDeleteSingleMessage() {
         requireActivity().runOnUiThread {
+            val deletedIds = adapter.canDeleteSelectedMessages().split(",")
+            messageList.removeAll { it.message_id.toString() in deletedIds }
             adapter.deleteSelectedMessages()
         }
     }
@@ -1666,50 +1647,22 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
                 binding.edtMessage.visibility = View.VISIBLE
                 imageByteArray = ""
                 if (!messageIDList.contains(arr.last().message_id.toString())) {
-                    val newDateList = arrayListOf<MessageModel>()
-                    if (messageList.isEmpty()) {
-                        messageIDList.add(arr.last().message_id.toString())
-                        messageList.add(arr.last())
-                        if (shouldShowDateLabel(0)) {
-                            newDateList.add(
-                                MessageModel(
-                                    message_type = "AB",
-                                    created_at = messageList[0].created_at
-                                )
-                            )
-                        }
-                        newDateList.add(messageList[0])
-                        messageList.clear()
-                        messageList.addAll(newDateList)
-                    } else {
-                        if (shouldShowDateLabelsecon(messageList.size - 1, arr.last()
-                            )
-                        ) {
-                            newDateList.add(
-                                MessageModel(
-                                    message_type = "AB",
-                                    created_at = arr.last().created_at
-                                )
-                            )
-                        }
-                        messageList.addAll(newDateList)
-                        messageIDList.add(arr.last().message_id.toString())
-                        messageList.add(arr.last())
-                    }
+                    messageIDList.add(arr.last().message_id.toString())
+                    messageList.add(arr.last())
                     adapter.notifyDataSetChanged()
                     binding.recyclerChat.scrollToPosition(adapter.itemCount - 1)
                 }
-                adapter.setCurrentlyPlayingPosition(-1)
+                adapter.currentlyPlayingPosition = -1
                 for (i in messageList) {
                     i.is_encrypted = 1
                 }
-                adapter.refreshAll(messageList)
+                adapter.refreshAll(withDateRows())
                 adapter.notifyDataSetChanged()
                 binding.recyclerChat.scrollToPosition(adapter.itemCount - 1)
 
                 if (messageList.isNotEmpty() && messageList.size % 5 == 0) {
                     Log.d("InAppReview", "showInAppReviewDialog at size: ${messageList.size}")
-                    showInAppReview(this@OneToOneChatFragment)
+                    showInAppReview()
                 }
             }
         }
@@ -1747,14 +1700,13 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
     }
 
     /**
-     * Reads the launch argument "isBlock", not the isBlock field. A chat opened as blocked
-     * therefore keeps the status hidden even after an unblock event. Otherwise it shows "Online"
-     * or "Offline".
+     * Reads the isBlock field, which onBlockStatusChanged keeps current: a blocked contact's
+     * status stays hidden, otherwise it shows "Online" or "Offline".
      */
     override fun onUserStatus(isOnline: Boolean) {
         if (isAdded) {
             requireActivity().runOnUiThread {
-                if (arguments?.getBoolean("isBlock")!!) {
+                if (isBlock) {
                     binding.toolbar.textIsOnline.visibility = View.INVISIBLE
                 } else {
                     binding.toolbar.textIsOnline.visibility = View.VISIBLE
@@ -1867,11 +1819,11 @@ class OneToOneChatFragment : BaseFragment<FragmentOneToOneChatBinding>(FragmentO
      */
     override fun onResume() {
         super.onResume()
-        ChatStateManager.setCurrentOpenChatId(receiverId.toString())
+        ChatStateManager.currentOpenChatId = receiverId.toString()
     }
 
     override fun onPause() {
         super.onPause()
-        ChatStateManager.setCurrentOpenChatId(null)
+        ChatStateManager.currentOpenChatId = null
     }
 }

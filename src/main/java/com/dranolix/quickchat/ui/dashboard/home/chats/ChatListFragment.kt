@@ -33,7 +33,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ChatListFragment : BaseFragment<FragmentChatListBinding>(FragmentChatListBinding::inflate), SocketHelper.OnMessageReceiveListener {
+class ChatListFragment : Hilt_ChatListFragment<FragmentChatListBinding>(FragmentChatListBinding::inflate), SocketHelper.OnMessageReceiveListener {
     private lateinit var chatListAdapter: ChatListAdapter
     private var userMessageList = ArrayList<MesseageListModel>()
     private val inviteFriendsViewModel: InviteFriendsViewModel by viewModels()
@@ -92,7 +92,7 @@ class ChatListFragment : BaseFragment<FragmentChatListBinding>(FragmentChatListB
         binding.btnInviteFriends.setOnClickListener {
             // The invite request is sent as an intent to the view model; the result comes back
             // through observer.
-            showInviteDialog(this) { email ->
+            showInviteDialog { email ->
                 lifecycleScope.launch {
                     inviteFriendsViewModel.inviteFriendsIntent.send(
                         InviteFriendsViewModel.InviteFriendsIntent.InviteFriendRequest(
@@ -124,7 +124,7 @@ class ChatListFragment : BaseFragment<FragmentChatListBinding>(FragmentChatListB
      */
     override fun onResume() {
         super.onResume()
-        ChatStateManager.setCurrentOpenChatList(getString(R.string.yes))
+        ChatStateManager.currentOpenChatList = getString(R.string.yes)
         if (isInternetConnected()) {
             initChat()
         } else {
@@ -134,7 +134,7 @@ class ChatListFragment : BaseFragment<FragmentChatListBinding>(FragmentChatListB
 
     override fun onPause() {
         super.onPause()
-        ChatStateManager.setCurrentOpenChatList(null)
+        ChatStateManager.currentOpenChatList = null
     }
 
     /**
@@ -153,16 +153,16 @@ class ChatListFragment : BaseFragment<FragmentChatListBinding>(FragmentChatListB
 
             // Requires a logged-in user with data; the id must also parse as an Int for joinRoom
             // and getNotificationCount, otherwise toInt throws.
-            if (sessionManager.authorizedUser?.data!!.id.isNotBlank()) {
+            if (sessionManager.getAuthorizedUser()?.data!!.id.isNotBlank()) {
                 SocketHelper.listenNotificationCount()
-                SocketHelper.joinRoom(sessionManager.authorizedUser?.data!!.id.toInt())
-                SocketHelper.getAllConversation(sessionManager.authorizedUser?.data!!.id, this::hideProgress)
+                SocketHelper.joinRoom(sessionManager.getAuthorizedUser()?.data!!.id.toInt())
+                SocketHelper.getAllConversation(sessionManager.getAuthorizedUser()?.data!!.id, this::hideProgress)
                 SocketHelper.updateListener(this)
                 SocketHelper.setGlobalListener()
                 SocketHelper.checkBlockStatus()
                 // The callback may arrive off the main thread, hence runOnUiThread before touching
                 // views or logging out.
-                SocketHelper.getAuthorization(sessionManager.authorizedUser?.data!!.token) { isAuthorized ->
+                SocketHelper.getAuthorization(sessionManager.getAuthorizedUser()?.data!!.token) { isAuthorized ->
                     if (!isAuthorized) {
                         requireActivity().runOnUiThread {
                             requireActivity().showError(getString(R.string.unauthorized))
@@ -170,7 +170,7 @@ class ChatListFragment : BaseFragment<FragmentChatListBinding>(FragmentChatListB
                         }
                     }
                 }
-                SocketHelper.getNotificationCount(sessionManager.authorizedUser?.data!!.id.toInt())
+                SocketHelper.getNotificationCount(sessionManager.getAuthorizedUser()?.data!!.id.toInt())
             }
         }
     }
@@ -223,12 +223,12 @@ class ChatListFragment : BaseFragment<FragmentChatListBinding>(FragmentChatListB
     override fun onConnect(isConnect: Boolean) {
         Log.e("onConnect>>>>>>>", isConnect.toString())
         SocketHelper.listenNotificationCount()
-        SocketHelper.joinRoom(sessionManager.authorizedUser?.data!!.id.toInt())
-        SocketHelper.getAllConversation(sessionManager.authorizedUser?.data!!.id, this::hideProgress)
+        SocketHelper.joinRoom(sessionManager.getAuthorizedUser()?.data!!.id.toInt())
+        SocketHelper.getAllConversation(sessionManager.getAuthorizedUser()?.data!!.id, this::hideProgress)
         SocketHelper.updateListener(this)
         SocketHelper.setGlobalListener()
         SocketHelper.checkBlockStatus()
-        SocketHelper.getAuthorization(sessionManager.authorizedUser?.data!!.token) { isAuthorized ->
+        SocketHelper.getAuthorization(sessionManager.getAuthorizedUser()?.data!!.token) { isAuthorized ->
             if (!isAuthorized) {
                 requireActivity().runOnUiThread {
                     requireActivity().showError(getString(R.string.unauthorized))
@@ -236,7 +236,7 @@ class ChatListFragment : BaseFragment<FragmentChatListBinding>(FragmentChatListB
                 }
             }
         }
-        SocketHelper.getNotificationCount(sessionManager.authorizedUser?.data!!.id.toInt())
+        SocketHelper.getNotificationCount(sessionManager.getAuthorizedUser()?.data!!.id.toInt())
     }
 
     /**
@@ -457,7 +457,7 @@ class ChatListFragment : BaseFragment<FragmentChatListBinding>(FragmentChatListB
             // When exitCall is set the rating dialog replaces the exit hint, but the first press
             // time is still recorded.
             if (sessionManager.exitCall) {
-                showRateDialog(this, sessionManager) {
+                showRateDialog(sessionManager) {
                     openPlayStore()
                 }
             } else {

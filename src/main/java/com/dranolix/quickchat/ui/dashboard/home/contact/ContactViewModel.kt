@@ -8,6 +8,7 @@ import com.dranolix.quickchat.network.ResponseState
 import com.dranolix.quickchat.network.models.response.ContactResponse
 import com.dranolix.quickchat.network.models.response.GetAllUserResponse
 import com.dranolix.quickchat.util.SessionManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ContactViewModel @Inject constructor(
     private val networkApi: NetworkAPI,
     private val sessionManager: SessionManager

@@ -7,7 +7,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.google.common.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.databinding.FragmentUserListBinding
@@ -19,7 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class UserListFragment : BindingFragment<FragmentUserListBinding>(FragmentUserListBinding::inflate) {
+class UserListFragment : Hilt_UserListFragment<FragmentUserListBinding>(FragmentUserListBinding::inflate) {
     lateinit var adapter: UserListAdapter
     private val viewModel: ContactViewModel by viewModels()
     val contactData = arrayListOf<ContactData>()

@@ -38,7 +38,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 @AndroidEntryPoint
-class CreateGroupFragment : FragLayoutActivity<FragmentCreateGroupBinding>(FragmentCreateGroupBinding::inflate) {
+class CreateGroupFragment : Hilt_CreateGroupFragment<FragmentCreateGroupBinding>(FragmentCreateGroupBinding::inflate) {
 
     val viewModel: GroupViewModel by viewModels()
     private val members = ArrayList<Int>()
@@ -62,7 +62,7 @@ class CreateGroupFragment : FragLayoutActivity<FragmentCreateGroupBinding>(Fragm
     private fun apiCall() {
         // The current user's id is always the first entry, so the member list is never empty. The
         // `!!` throws if there is no authorized user.
-        members.add(sessionManager.authorizedUser?.data!!.id.toInt())
+        members.add(sessionManager.getAuthorizedUser()?.data!!.id.toInt())
         lifecycleScope.launch {
             viewModel.groupIntent.send(GroupViewModel.GroupIntent.GroupRequest)
 
@@ -72,12 +72,11 @@ class CreateGroupFragment : FragLayoutActivity<FragmentCreateGroupBinding>(Fragm
 
     private fun setClickEvent() {
         binding.toolbar.imgSetting.setOnClickListener {
-            // The grandparent fragment's NavController is used, since the Dashboard actions are
-            // resolved there rather than in this fragment's own graph.
-            parentFragment?.parentFragment?.findNavController()?.navigate(DashboardFragmentDirections.navigateToSetting())
+            // This screen sits in the outer graph itself, where the Dashboard actions are global.
+            findNavController().navigate(DashboardFragmentDirections.navigateToSetting())
         }
         binding.toolbar.imgAdd.setOnClickListener {
-            parentFragment?.parentFragment?.findNavController()?.navigate(DashboardFragmentDirections.navigateToAddFriend())
+            findNavController().navigate(DashboardFragmentDirections.navigateToAddFriend())
 
         }
         binding.imgProfile.setOnClickListener {
@@ -90,7 +89,7 @@ class CreateGroupFragment : FragLayoutActivity<FragmentCreateGroupBinding>(Fragm
             if (validation()) {
                 val builder = MultipartBody.Builder()
                 builder.setType(MultipartBody.FORM)
-                builder.addFormDataPart("groupname", value(binding.edtGroupName))
+                builder.addFormDataPart("groupname", binding.edtGroupName.value())
                 // `ArrayList.toString()` sends the ids in bracket form, e.g. members 3, 7 and 12
                 // become "[3, 7, 12]".
                 builder.addFormDataPart("members", members.toString())
@@ -168,21 +167,22 @@ class CreateGroupFragment : FragLayoutActivity<FragmentCreateGroupBinding>(Fragm
 
                     is GroupViewModel.GroupState.Error -> {
                         hideLoader()
-                        apiError(requireActivity(), data.requestError)
+                        requireActivity().apiError(data.requestError)
                     }
 
                     is GroupViewModel.GroupState.FailedMessage -> {
                         hideLoader()
-                        showError(requireActivity(), data.message)
+                        requireActivity().showError(data.message)
                     }
 
                     is GroupViewModel.GroupState.UpdateSuccess -> TODO()
                     is GroupViewModel.GroupState.UnBlockSuccess -> {
                         hideLoader()
                         // This indexes `mainUserList` with the stored position, so the list must
-                        // not be replaced between the request and this reply.
+                        // not be replaced between the request and this reply. The row may sit
+                        // elsewhere in a filtered list, so every row is redrawn.
                         mainUserList[postion].isBlocked=false
-                        adapter.notifyItemChanged(postion)
+                        adapter.notifyDataSetChanged()
                     }
                     is GroupViewModel.GroupState.AddFriendSuccess-> TODO()
                 }
@@ -204,11 +204,11 @@ class CreateGroupFragment : FragLayoutActivity<FragmentCreateGroupBinding>(Fragm
                     { id: View ->
                         when (id.id) {
                             R.id.txt_positive -> {
-                                // The tapped row's position is kept in the field so the
-                                // UnBlockSuccess branch can update the same row. Only one pending
+                                // The tapped contact's index in mainUserList is kept in the field so
+                                // the UnBlockSuccess branch can update it. Only one pending
                                 // unblock is tracked at a time; a second confirm before the reply
                                 // overwrites it.
-                                this.postion = postion
+                                this.postion = mainUserList.indexOf(data)
                                 lifecycleScope.launch {
                                     viewModel.groupIntent.send(
                                         GroupViewModel.GroupIntent.UnBlockUserRequest(
@@ -242,13 +242,13 @@ class CreateGroupFragment : FragLayoutActivity<FragmentCreateGroupBinding>(Fragm
     private fun validation(): Boolean {
         return when {
             binding.edtGroupName.isEmpty() -> {
-                showError(requireActivity(), getString(R.string.enter_g_name))
+                requireActivity().showError(getString(R.string.enter_g_name))
                 binding.edtGroupName.requestFocus()
                 false
             }
             // Only the current user is in the member list
             members.size == 1 -> {
-                showError(requireActivity(), getString(R.string.select_g_member))
+                requireActivity().showError(getString(R.string.select_g_member))
                 binding.edtGroupName.requestFocus()
                 false
             }
@@ -263,7 +263,7 @@ class CreateGroupFragment : FragLayoutActivity<FragmentCreateGroupBinding>(Fragm
         // after either pick, so the next tap builds a new one.
         if (dialog == null) {
             dialog = AlertDialog.Builder(context, R.style.MyDialogTheme)
-                .setTitle(R.string.forgot_password_title)
+                .setTitle(R.string.select_media)
                 .setView(binding.root)
                 .setOnCancelListener {
                     dialog = null

@@ -8,7 +8,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class DummyGroupListFragment :
-        BaseFragment<FragmentChatListBinding>(FragmentChatListBinding::inflate) {
+        Hilt_DummyGroupListFragment<FragmentChatListBinding>(FragmentChatListBinding::inflate) {
 
         /**
          * The order matters: the list is prepared first, then the title text, and the click

@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
-import com.google.common.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
 import com.dranolix.quickchat.DashboardNavMainDirections
 import com.dranolix.quickchat.R
@@ -47,6 +47,7 @@ import com.dranolix.quickchat.util.MediaPickerHelper
 import com.dranolix.quickchat.util.SocketHelper
 import com.dranolix.quickchat.util.apiError
 import com.dranolix.quickchat.util.isEmpty
+import com.dranolix.quickchat.util.serverUrl
 import com.dranolix.quickchat.util.showCustomDialog
 import com.dranolix.quickchat.util.showError
 import com.dranolix.quickchat.util.value
@@ -125,15 +126,15 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
     private fun initChat() {
         // When already connected, the member list is requested now. Otherwise the listener is set
         // and the same request is made in onConnect once the socket connects.
-        if (GroupSocketHelper.isConnect()) {
+        if (GroupSocketHelper.isConnect) {
             val jsonObject = JSONObject().apply {
                 put("groupId", args.groupId.toInt())
-                put("userId", sessionManager.authorizedUser?.data?.id)
+                put("userId", sessionManager.getAuthorizedUser()?.data?.id)
             }
             GroupSocketHelper.getUserListGroup(jsonObject, this)
             // A false authorization result logs the user out. The callback may run off the main
             // thread, so the UI work is posted to it.
-            SocketHelper.getAuthorization(sessionManager.authorizedUser?.data!!.token) {
+            SocketHelper.getAuthorization(sessionManager.getAuthorizedUser()?.data!!.token) {
                 if (!it) {
                     requireActivity().runOnUiThread {
                         requireActivity().showError(getString(R.string.unauthorized))
@@ -167,16 +168,14 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
                     }
                     .map { contact ->
                         memberIdListMember.add(contact.id)
-                        // Picked contacts are marked isAdded and not isJoin, so the adapter can
-                        // tell them from existing members.
+                        // Picked contacts come from the contact list, so they are friends.
                         Participant(
                             id = contact.id,
                             firstName = contact.firstname,
                             lastName = contact.lastname,
                             profilePic = contact.profile_pic,
-                            userStatus = contact.statusMsg,
-                            isJoin = false,
-                            isAdded = true
+                            statusMsg = contact.statusMsg,
+                            isFriend = true
                         )
                     }
 
@@ -207,20 +206,18 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
 
         binding.textSave.setOnClickListener {
             if (validation()) {
-                // Keep only the newly added members
-                memberIdListMember.removeIf { id ->
-                    id in addedmemberIdListMember
-                }
+                // Only the newly added members are sent; the list itself keeps everyone.
+                val newMemberIds = memberIdListMember.filter { id -> id !in addedmemberIdListMember }
                val  requestBodyMap = MultipartBody.Builder().apply {
                     setType(MultipartBody.FORM)
                     addFormDataPart("groupid", args.groupId)
-                    addFormDataPart("groupname", value(binding.edtGroupName))
+                    addFormDataPart("groupname", binding.edtGroupName.value())
                     // The ids are joined with commas and wrapped in literal double quotes. For
                     // example, [7,9] is sent as "7,9" including the quotes.
                     addFormDataPart(
                         "userids",
                         "\"${
-                            memberIdListMember.joinToString(
+                            newMemberIds.joinToString(
                                 ","
                             )
                         }\""
@@ -254,7 +251,7 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
         // and both icons clear the reference, so the next tap builds it again.
         if (dialog == null) {
             dialog = AlertDialog.Builder(context, R.style.MyDialogTheme)
-                .setTitle(R.string.forgot_password_title)
+                .setTitle(R.string.select_media)
                 .setView(dialogBinder.root)
                 .setOnCancelListener {
                     dialog = null
@@ -348,7 +345,7 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
                         setFragmentResult(
                             "groupDetails",
                             bundleOf(
-                                "groupName" to value(binding.edtGroupName),
+                                "groupName" to binding.edtGroupName.value(),
                                 "groupProfile" to it.response.data.groupProfile
                             )
                         )
@@ -392,10 +389,10 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
         if (isConnect) {
             val jsonObject = JSONObject().apply {
                 put("groupId", args.groupId.toInt())
-                put("userId", sessionManager.authorizedUser?.data?.id)
+                put("userId", sessionManager.getAuthorizedUser()?.data?.id)
             }
             GroupSocketHelper.getUserListGroup(jsonObject, this)
-            SocketHelper.getAuthorization(sessionManager.authorizedUser?.data!!.token) {
+            SocketHelper.getAuthorization(sessionManager.getAuthorizedUser()?.data!!.token) {
                 if (!it) {
                     requireActivity().runOnUiThread {
                         requireActivity().showError(getString(R.string.unauthorized))
@@ -414,7 +411,7 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
 
     }
 
-    override fun onUserRemoved(groupId: String, removedUserId: String?) {
+    override fun onUserRemoved(groupId: String, removedUserId: String) {
     }
 
     override fun onRemovedFromGroup(groupId: String, message: String) {
@@ -424,6 +421,9 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
     }
 
     override fun onGroupMessageReceived(message: GroupMessage) {
+    }
+
+    override fun onGroupMessageListReceived(message: GroupMessage) {
     }
 
     override fun onGroupSentMessage(obj: GroupMessage) {
@@ -453,12 +453,12 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
                 binding.edtGroupName.setText(obj.groupData.groupName)
                 // Only the group admin may add members, so the add row is hidden for everyone
                 // else.
-                if (!(sessionManager.authorizedUser?.data?.id?.toInt() == obj.groupData.adminId)) {
+                if (!(sessionManager.getAuthorizedUser()?.data?.id?.toInt() == obj.groupData.adminId)) {
                     binding.constraintAddMember.visibility = View.GONE
                 }
 
                 Glide.with(requireActivity())
-                    .load("https://files.example/uploads/profiles/${obj.groupData.groupImage}")
+                    .load(serverUrl("https://files.example/uploads/profiles/${obj.groupData.groupImage}"))
                     .placeholder(R.drawable.group_bg) // Placeholder image
                     .error(R.drawable.group_bg)
                     .into(binding.imgProfile)
@@ -471,13 +471,13 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
                 memberIdListMember.add(it.id)
                 addedmemberIdListMember.add(it.id)
             }
-            binding.tvNoOfMember.text = "Group • ${obj.groupData.participants.size} Members"
             requireActivity().runOnUiThread {
+                binding.tvNoOfMember.text = "Group • ${obj.groupData.participants.size} Members"
                 // The admin check is done again on each tap, and only the admin gets the Remove
                 // option.
                 adapter = GroupDetailsListAdapter(
                     requireContext(),
-                    sessionManager.authorizedUser?.data?.id!!, obj.groupData.participants
+                    sessionManager.getAuthorizedUser()?.data?.id!!, obj.groupData.participants
                 ) { item, pos, isAddFriend ->
                     if (isAddFriend) {
                         lifecycleScope.launch {
@@ -488,7 +488,7 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
                             )
                         }
                     } else {
-                        val listDialog = if (sessionManager.authorizedUser?.data?.id?.toInt() == obj.groupData.adminId) {
+                        val listDialog = if (sessionManager.getAuthorizedUser()?.data?.id?.toInt() == obj.groupData.adminId) {
                             listOf(
                                 "Message " + item.firstName,
                                 "Remove " + item.firstName,
@@ -513,7 +513,7 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
                                 val jsonObject = JSONObject().apply {
                                     put("groupId", args.groupId.toInt())
                                     put("userIdToRemove", item.id)
-                                    put("requestedBy", sessionManager.authorizedUser?.data?.id?.toInt())
+                                    put("requestedBy", sessionManager.getAuthorizedUser()?.data?.id?.toInt())
                                 }
                                 // The adapter position is passed along so onRemoveUserGroup can
                                 // remove that row when the server confirms.
@@ -566,7 +566,7 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
 
     }
 
-    override fun onJoinGroupCallback(success: Boolean, message: String, room: String?) {
+    override fun onJoinGroupCallback(success: Boolean, message: String, room: String) {
 
     }
 }

@@ -37,7 +37,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class GroupListFragment : BaseFragment<FragmentChatListBinding>(FragmentChatListBinding::inflate),
+class GroupListFragment : Hilt_GroupListFragment<FragmentChatListBinding>(FragmentChatListBinding::inflate),
     GroupSocketHelper.GroupListener {
 
     private var groupListAdapter: GroupListAdapter? = null
@@ -82,7 +82,7 @@ class GroupListFragment : BaseFragment<FragmentChatListBinding>(FragmentChatList
             ) {
                 if (!it) {
                     requireActivity().runOnUiThread {
-                        showError(requireActivity(), getString(R.string.unauthorized))
+                        requireActivity().showError(getString(R.string.unauthorized))
                         mainActivity().logout()
                     }
                 }
@@ -163,7 +163,7 @@ class GroupListFragment : BaseFragment<FragmentChatListBinding>(FragmentChatList
             requireContext(),
             sessionManager.getAuthorizedUser()?.data?.id!!,
             mainGroupList,
-            onClick = { position: GroupList ->
+            clickOnIt = { position: GroupList ->
                 goToMessageScreen(
                     position.groupId.toString(),
                     position.groupName,
@@ -226,7 +226,7 @@ class GroupListFragment : BaseFragment<FragmentChatListBinding>(FragmentChatList
                 ) {
                     if (!it) {
                         requireActivity().runOnUiThread {
-                            showError(requireActivity(), getString(R.string.unauthorized))
+                            requireActivity().showError(getString(R.string.unauthorized))
                             mainActivity().logout()
                         }
                     }
@@ -267,8 +267,9 @@ class GroupListFragment : BaseFragment<FragmentChatListBinding>(FragmentChatList
                     e.printStackTrace()
                 }
             } else {
-                // An empty server list keeps the previously cached mainGroupList in the adapter
-                // but hides the recycler and shows the invite/add friends panel instead.
+                // An empty server list empties mainGroupList and the adapter, hides the recycler
+                // and shows the invite/add friends panel instead.
+                mainGroupList = arrayListOf()
                 try {
                     requireActivity().runOnUiThread {
                         binding.recyclerChat.recycledViewPool.clear()
@@ -434,12 +435,12 @@ class GroupListFragment : BaseFragment<FragmentChatListBinding>(FragmentChatList
 
                     is InviteFriendsViewModel.InviteFriendsState.Error -> {
                         hideLoader()
-                        apiError(requireActivity(), state.requestError)
+                        requireActivity().apiError(state.requestError)
                     }
 
                     is InviteFriendsViewModel.InviteFriendsState.FailedMessage -> {
                         hideLoader()
-                        showError(requireActivity(), state.message)
+                        requireActivity().showError(state.message)
                     }
                 }
             }

@@ -11,6 +11,7 @@ import com.dranolix.quickchat.network.models.response.CommonPasswordResponse
 import com.dranolix.quickchat.network.models.response.ContactResponse
 import com.dranolix.quickchat.network.models.response.GroupProfileResponse
 import com.dranolix.quickchat.util.SessionManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.consumeAsFlow
 
 import okhttp3.MultipartBody
 
+@HiltViewModel
 class GroupViewModel @Inject constructor(
     private val networkApi: NetworkAPI,
     private val sessionManager: SessionManager,

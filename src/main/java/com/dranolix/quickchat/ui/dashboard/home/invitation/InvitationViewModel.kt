@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -209,7 +209,7 @@ class InvitationViewModel @Inject constructor(
             // result arrives.
             val response = networkApi.rejectInvitation(
                 sessionManager.getAuthorizedUser()?.data?.token!!,
-                AcceptRejectBody(senderId = senderId)
+                AcceptRejectBody(senderid = senderId)
             )
             when (response) {
                 is ResponseState.Success -> {
@@ -246,7 +246,7 @@ class InvitationViewModel @Inject constructor(
             // request body.
             val response = networkApi.acceptInvitation(
                 sessionManager.getAuthorizedUser()?.data?.token!!,
-                AcceptRejectBody(senderId = senderId)
+                AcceptRejectBody(senderid = senderId)
             )
             when (response) {
                 is ResponseState.Success -> {

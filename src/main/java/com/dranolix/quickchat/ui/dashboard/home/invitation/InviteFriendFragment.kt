@@ -20,7 +20,7 @@ import java.util.ArrayList
  */
 @AndroidEntryPoint
 class InviteFriendFragment :
-    BaseFragment<FragmentInviteFriendBinding>(FragmentInviteFriendBinding::inflate),
+    Hilt_InviteFriendFragment<FragmentInviteFriendBinding>(FragmentInviteFriendBinding::inflate),
     SocketHelper.OnMessageReceiveListener {
 
     override fun setup() {

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ReceiveRequestFragment:BaseFragment<FragmentReceiveBinding>(FragmentReceiveBinding::inflate) {
+class ReceiveRequestFragment:Hilt_ReceiveRequestFragment<FragmentReceiveBinding>(FragmentReceiveBinding::inflate) {
     lateinit var adapter: ReceivedRequestListAdapter
     val viewModel: InvitationViewModel by viewModels()
     var data = arrayListOf<GetReceivedInvitationData>()
@@ -91,14 +91,14 @@ class ReceiveRequestFragment:BaseFragment<FragmentReceiveBinding>(FragmentReceiv
                         // The sender id is sent as a string. The row is removed locally without
                         // waiting for a result, since no state branch reloads the list after
                         // accept.
-                        viewModel.invitationIntent.send(InvitationViewModel.InvitationIntent.GetAcceptedInvitationRequest((invitation.senderId).toString()))
+                        viewModel.invitationIntent.send(InvitationViewModel.InvitationIntent.GetAcceptedInvitationRequest((invitation.SenderId).toString()))
                         data.removeAt(position)
                         adapter.notifyItemRemoved(position)
                     }
                 }
                 "reject"->{
                     lifecycleScope.launch {
-                        viewModel.invitationIntent.send(InvitationViewModel.InvitationIntent.GetRejectedInvitationRequest((invitation.senderId).toString()))
+                        viewModel.invitationIntent.send(InvitationViewModel.InvitationIntent.GetRejectedInvitationRequest((invitation.SenderId).toString()))
                         data.removeAt(position)
 
                         adapter.notifyItemRemoved(position)

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SentRequestFragment : BaseFragment<FragmentSentBinding>(FragmentSentBinding::inflate) {
+class SentRequestFragment : Hilt_SentRequestFragment<FragmentSentBinding>(FragmentSentBinding::inflate) {
 
    lateinit var adapter: SentRequestListAdapter
    val viewModel: InvitationViewModel by viewModels()
@@ -119,7 +119,7 @@ class SentRequestFragment : BaseFragment<FragmentSentBinding>(FragmentSentBindin
          lifecycleScope.launch {
             // The withdraw request is only queued on the intent channel; the row is removed
             // without waiting for the result.
-            viewModel.invitationIntent.send(InvitationIntent.WithdrawInvitationRequest(data.receiverId.toString()))
+            viewModel.invitationIntent.send(InvitationIntent.WithdrawInvitationRequest(data.ReceiverId.toString()))
             // Removal uses the adapter position captured when the item was bound; the list passed
             // to the adapter is this same field, so both stay in step.
             this@SentRequestFragment.data.removeAt(pos)

@@ -8,6 +8,7 @@ import com.dranolix.quickchat.network.ResponseState
 import com.dranolix.quickchat.network.models.entities.InviteFriendBody
 import com.dranolix.quickchat.network.models.response.CommonPasswordResponse
 import com.dranolix.quickchat.util.SessionManager
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
 
+@HiltViewModel
 class InviteFriendsViewModel @Inject constructor(
     private val networkApi: NetworkAPI,
     private val sessionManager: SessionManager

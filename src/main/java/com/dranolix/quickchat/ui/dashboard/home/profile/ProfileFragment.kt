@@ -21,6 +21,7 @@ import com.dranolix.quickchat.util.apiError
 import com.dranolix.quickchat.util.changeDateFormat
 import com.dranolix.quickchat.util.identifyDateFormat
 import com.dranolix.quickchat.util.isEmpty
+import com.dranolix.quickchat.util.serverUrl
 import com.dranolix.quickchat.util.showDatePicker
 import com.dranolix.quickchat.util.showError
 import com.dranolix.quickchat.util.showGenderPopupMenu
@@ -33,7 +34,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 @AndroidEntryPoint
-class ProfileFragment : BaseFragment<FragmentProfileBinding>(FragmentProfileBinding::inflate) {
+class ProfileFragment : Hilt_ProfileFragment<FragmentProfileBinding>(FragmentProfileBinding::inflate) {
     private var file: File? = null
     var countryId = 0
     var stateId = 0
@@ -142,7 +143,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(FragmentProfileBind
                             cityId = state.response.data.city.id
 
                             Glide.with(requireActivity())
-                                .load("https://www.app-host.example/quickchat_v2/uploads/profiles/" + state.response.data.profile_pic)
+                                .load(serverUrl("https://www.app-host.example/quickchat_v2/uploads/profiles/" + state.response.data.profile_pic))
                                 .placeholder(R.drawable.user_placeholder)
                                 .error(R.drawable.user_placeholder)
                                 .into(binding.imgProfile)
@@ -168,12 +169,12 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(FragmentProfileBind
 
                     is ProfileViewModel.ProfileState.Error -> {
                         hideLoader()
-                        apiError(requireActivity(), state.requestError)
+                        requireActivity().apiError(state.requestError)
                     }
 
                     is ProfileViewModel.ProfileState.FailedMessage -> {
                         hideLoader()
-                        showError(requireActivity(), state.message)
+                        requireActivity().showError(state.message)
                     }
 
                     is ProfileViewModel.ProfileState.Idle -> {
@@ -414,7 +415,7 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(FragmentProfileBind
             showImageProviderDialog()
         }
         binding.edtDOB.setOnClickListener {
-            showDatePicker(requireActivity(), "dd MMM yyyy") { date, view ->
+            requireActivity().showDatePicker("dd MMM yyyy") { date, view ->
                 binding.edtDOB.setText(date)
             }
         }
@@ -428,19 +429,19 @@ class ProfileFragment : BaseFragment<FragmentProfileBinding>(FragmentProfileBind
      */
     private fun validation(): Boolean {
         if (binding.edtFirstName.isEmpty()) {
-            showError(requireActivity(), getString(R.string.enter_your_fName))
+            requireActivity().showError(getString(R.string.enter_your_fName))
             binding.edtFirstName.requestFocus()
             return false
         } else if (binding.edtLastName.isEmpty()) {
-            showError(requireActivity(), getString(R.string.enter_your_lName))
+            requireActivity().showError(getString(R.string.enter_your_lName))
             binding.edtLastName.requestFocus()
             return false
         } else if (binding.edtEmail.isEmpty()) {
-            showError(requireActivity(), getString(R.string.enter_your_email))
+            requireActivity().showError(getString(R.string.enter_your_email))
             binding.edtEmail.requestFocus()
             return false
         } else if (!isValidEmail(binding.edtEmail.value())) {
-            showError(requireActivity(), getString(R.string.error_valid_email))
+            requireActivity().showError(getString(R.string.error_valid_email))
             binding.edtEmail.requestFocus()
             return false
         }

@@ -175,6 +175,9 @@ class ProfileViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             when (val response = networkApi.getCountry()) {
                 is ResponseState.Success -> {
+                    // Kept here too: the three lookups end close together and the conflated state
+                    // may show the screen only the last of them.
+                    countryData = (response.response as CountryModel).data
                     state.value =
                         ProfileState.CountrySuccess((response.response as CountryModel))
                 }
@@ -207,6 +210,7 @@ class ProfileViewModel @Inject constructor(
             // has the same CountryModel shape as the country list but is wrapped in StateSuccess.
             when (val response = networkApi.getState(id)) {
                 is ResponseState.Success -> {
+                    stateData = (response.response as CountryModel).data
                     state.value =
                         ProfileState.StateSuccess((response.response as CountryModel))
                 }
@@ -239,6 +243,7 @@ class ProfileViewModel @Inject constructor(
             // and is told apart only by the CitySuccess wrapper.
             when (val response = networkApi.getCity(id)) {
                 is ResponseState.Success -> {
+                    cityData = (response.response as CountryModel).data
                     state.value =
                         ProfileState.CitySuccess((response.response as CountryModel))
                 }

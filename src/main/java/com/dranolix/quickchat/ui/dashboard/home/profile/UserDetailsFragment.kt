@@ -19,6 +19,7 @@ import com.dranolix.quickchat.network.models.response.MesseageListModel
 import com.dranolix.quickchat.ui.dashboard.home.profile.adapter.CommonGroupAdapter
 import com.dranolix.quickchat.util.SocketHelper
 import com.dranolix.quickchat.util.apiError
+import com.dranolix.quickchat.util.serverUrl
 import com.dranolix.quickchat.util.showDialogMessages
 import com.dranolix.quickchat.util.showError
 import com.dranolix.quickchat.util.value
@@ -29,7 +30,7 @@ import org.json.JSONObject
 
 @AndroidEntryPoint
 class UserDetailsFragment :
-    BaseBindingFragment<FragmentUserDetailsBinding>(FragmentUserDetailsBinding::inflate),
+    Hilt_UserDetailsFragment<FragmentUserDetailsBinding>(FragmentUserDetailsBinding::inflate),
     SocketHelper.OnMessageReceiveListener {
     val viewModel: ProfileViewModel by viewModels()
     private val args: UserDetailsFragmentArgs by navArgs()
@@ -66,7 +67,7 @@ class UserDetailsFragment :
                     unBlockArray.put(args.id)
                     unBlockObj.put("userIdsToUnblock", unBlockArray)
                     SocketHelper.setUnBlockEvent(
-                        data = unBlockObj, listener = this@UserDetailsFragment
+                        args = unBlockObj, mListener = this@UserDetailsFragment
                     )
                 } else {
                     val blockObj = JSONObject()
@@ -77,25 +78,24 @@ class UserDetailsFragment :
                     Log.e("Json Block", blockObj.toString())
 
                     SocketHelper.setBlockEvent(
-                        data = blockObj, listener = this@UserDetailsFragment
+                        args = blockObj, mListener = this@UserDetailsFragment
                     )
                 }
             }
             textRemove.setOnClickListener {
-                showDialogMessages(
-                    requireActivity(),
+                requireActivity().showDialogMessages(
                     getString(R.string.remove_friend_msg),
                     getString(R.string.remove_question_mark),
                     getString(R.string.remove_friend),
                     getString(R.string.cancel),
-                    click = {
+                    listener = {
                         when (it.id) {
                             R.id.txt_positive -> {
                                 val removeObj = JSONObject()
                                 removeObj.put("requestedBy", sessionManager.getAuthorizedUser()?.data!!.id)
                                 removeObj.put("userToBeRemoved", args.id)
                                 SocketHelper.removeUser(
-                                    data = removeObj, listener = this@UserDetailsFragment
+                                    args = removeObj, mListener = this@UserDetailsFragment
                                 )
                             }
 
@@ -104,7 +104,7 @@ class UserDetailsFragment :
                             }
                         }
 
-                    }, topMargin = true, cancelBackground = false, positiveText = true
+                    }, showBothButton = true
                 )
             }
         }
@@ -190,7 +190,7 @@ class UserDetailsFragment :
                                 CommonGroupAdapter(
                                     requireContext(),
                                     profileState.response.data.commonGroupsData,
-                                    navigate = { model ->
+                                    clickOnIt = { model ->
                                         val action =
                                             UserDetailsFragmentDirections.navigateToOneToGroupChat(
                                                 model.id.toString(),
@@ -241,7 +241,7 @@ class UserDetailsFragment :
                             }
                             if (profileState.response.data.profilePic.isNotEmpty())
                                 Glide.with(requireActivity())
-                                    .load("https://www.chat-media.example/quickchat_v2/uploads/profiles/" + profileState.response.data.profilePic)
+                                    .load(serverUrl("https://www.chat-media.example/quickchat_v2/uploads/profiles/" + profileState.response.data.profilePic))
                                     .placeholder(R.drawable.user_placeholder)
                                     .error(R.drawable.user_placeholder).into(binding.imgProfile)
 
@@ -255,7 +255,7 @@ class UserDetailsFragment :
 
                     is ProfileViewModel.ProfileState.FailedMessage -> {
                         hideLoader()
-                        showError(requireActivity(), profileState.message)
+                        requireActivity().showError(profileState.message)
                     }
 
                     is ProfileViewModel.ProfileState.Success -> {
@@ -265,7 +265,7 @@ class UserDetailsFragment :
                     is ProfileViewModel.ProfileState.StateSuccess -> {
                         // The state list is handed back to the view model before the loader is
                         // hidden.
-                        viewModel.setStateData(profileState.response.data)
+                        viewModel.stateData = profileState.response.data
                         hideLoader()
                     }
 
@@ -322,7 +322,7 @@ class UserDetailsFragment :
                     }
                     if (profileImage.isNotEmpty())
                         Glide.with(requireActivity())
-                            .load("https://www.chat-media.example/quickchat_v2/uploads/profiles/" + profileImage)
+                            .load(serverUrl("https://www.chat-media.example/quickchat_v2/uploads/profiles/" + profileImage))
                             .placeholder(R.drawable.user_placeholder)
                             .error(R.drawable.user_placeholder).into(binding.imgProfile)
                 }

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient
 import androidx.navigation.fragment.findNavController
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.databinding.FragmentPolicyBinding
+import com.dranolix.quickchat.util.serverUrl
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
@@ -46,7 +47,7 @@ class PolicyFragment : Hilt_PolicyFragment<FragmentPolicyBinding>(FragmentPolicy
             allowContentAccess = true
             allowFileAccess = true
             javaScriptCanOpenWindowsAutomatically = true
-            supportMultipleWindows = false
+            setSupportMultipleWindows(false)
         }
 
         // The refresh spinner follows page loads: it turns on when a page starts and off when it
@@ -86,7 +87,7 @@ class PolicyFragment : Hilt_PolicyFragment<FragmentPolicyBinding>(FragmentPolicy
     }
 
     private fun loadUrl() {
-        val url = "https://chat-vendor.example/quick-chat/privacy-policy"
+        val url = serverUrl("https://chat-vendor.example/quick-chat/privacy-policy")
         binding.webView.loadUrl(url)
     }
 

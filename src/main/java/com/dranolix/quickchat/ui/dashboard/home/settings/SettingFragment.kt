@@ -63,7 +63,7 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>(FragmentSet
                         getString(R.string.delete_account),
                         getString(R.string.yes),
                         getString(R.string.no),
-                        onClick = { view ->
+                        listener = { view ->
                             if (view.id == R.id.txt_positive)
                                 lifecycleScope.launch {
                                     // send suspends, so it runs in lifecycleScope and is cancelled
@@ -71,10 +71,9 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>(FragmentSet
                                     viewModel.settingIntent.send(SettingsViewModel.SettingsIntent.DeleteRequest)
                                 }
                         },
-                        isNegativeActive = true,
-                        isSingleButton = false,
-                        isCancelable = false,
-                        isCrossIcon = true
+                        showBothButton = true,
+                        setCanceledOnTouchOutside = false,
+                        setCancelable = false
                     )
                 }
 
@@ -84,16 +83,15 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>(FragmentSet
                         getString(R.string.logout_account),
                         getString(R.string.yes),
                         getString(R.string.no),
-                        onClick = { view ->
+                        listener = { view ->
                             if (view.id == R.id.txt_positive)
                                 lifecycleScope.launch {
                                     viewModel.settingIntent.send(SettingsViewModel.SettingsIntent.LogoutRequest)
                                 }
                         },
-                        isNegativeActive = true,
-                        isSingleButton = false,
-                        isCancelable = false,
-                        isCrossIcon = true
+                        showBothButton = true,
+                        setCanceledOnTouchOutside = false,
+                        setCancelable = false
                     )
                 }
             }
@@ -135,14 +133,14 @@ class SettingFragment : Hilt_SettingFragment<FragmentSettingBinding>(FragmentSet
                         hideLoader()
                         // Needs a logged-in user, because !! throws if authorizedUser or its data
                         // is null. The id is read before mainActivity().logout() runs.
-                        SocketHelper.listenForUserStatusUpdate(sessionManager.authorizedUser?.data!!.id,false)
+                        SocketHelper.listenForUserStatusUpdate(sessionManager.getAuthorizedUser()?.data!!.id,false)
                         mainActivity().logout()
                     }
 
                     is SettingsViewModel.SettingsState.LogoutSuccess -> {
                         hideLoader()
                         // Same sequence as DeleteSuccess: status update first, then logout.
-                        SocketHelper.listenForUserStatusUpdate(sessionManager.authorizedUser?.data!!.id,false)
+                        SocketHelper.listenForUserStatusUpdate(sessionManager.getAuthorizedUser()?.data!!.id,false)
                         mainActivity().logout()
                     }
                 }

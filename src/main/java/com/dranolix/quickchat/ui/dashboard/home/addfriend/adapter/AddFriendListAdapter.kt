@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.databinding.RawAddFriendBinding
 import com.dranolix.quickchat.network.models.response.GetAllUserData
+import com.dranolix.quickchat.util.serverUrl
 
 class AddFriendListAdapter(
     val context: Context,
@@ -55,7 +56,7 @@ class AddFriendListAdapter(
         // in the uploads folder.
         if (addFriendData.profilepic.isNotEmpty()) {
             Glide.with(holder.binding.root.context)
-                .load("https://www.app-host.example/quickchat_v2/uploads/profiles/${addFriendData.profilepic}")
+                .load(serverUrl("https://www.app-host.example/quickchat_v2/uploads/profiles/${addFriendData.profilepic}"))
                 .placeholder(R.drawable.user_placeholder)
                 .error(R.drawable.user_placeholder)
                 .into(holder.binding.ivUserPhoto)

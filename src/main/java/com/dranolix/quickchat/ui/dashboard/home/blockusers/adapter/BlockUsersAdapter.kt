@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.databinding.RawBlockUsersBinding
 import com.dranolix.quickchat.network.models.response.Data
+import com.dranolix.quickchat.util.serverUrl
 import java.util.ArrayList
 
 /**
@@ -31,13 +32,13 @@ class BlockUsersAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.binding.tvUserName.text = data[position].fullName
-        holder.binding.tvUserName.text = data[position].fullName
+        holder.binding.tvUserName.text = data[position].FullName
+        holder.binding.tvUserName.text = data[position].FullName
         var baseUrl = "https://www.chatmedia.example/quickchat_v2/uploads/profiles/"
         // The image URL is this prefix plus profilePic. user_placeholder shows while loading and
         // also stays if the load fails.
         Glide.with(context)
-            .load(baseUrl + data[position].profilePic)
+            .load(serverUrl(baseUrl + data[position].ProfilePic))
             .placeholder(R.drawable.user_placeholder)
             .error(R.drawable.user_placeholder)
             .into(holder.binding.ivUserPhoto)

@@ -42,6 +42,7 @@ import com.dranolix.quickchat.util.getDateLabel
 import com.dranolix.quickchat.util.getNormalDate
 import com.dranolix.quickchat.util.parseIsoDatess
 import com.dranolix.quickchat.util.redirectToGoogleMaps
+import com.dranolix.quickchat.util.serverUrl
 import com.dranolix.quickchat.util.setChatDate
 import com.dranolix.quickchat.util.showZoomImageDialog
 import kotlinx.coroutines.CoroutineScope
@@ -405,9 +406,9 @@ class OneToOneChatAdapter(
 
             // Only the first case-insensitive occurrence in the message is coloured.
             if (searchQuery.isNotEmpty()) {
-                val spannableString = SpannableString(name.decodeUnicode())
+                val spannableString = SpannableString(decodeUnicode(name))
                 val containsExist =
-                    name.decodeUnicode().indexOf(searchQuery, 0, true)
+                    decodeUnicode(name).indexOf(searchQuery, 0, true)
                 // The highlight bar appears only on the row chosen by highlightPosition. Other
                 // matching rows get the coloured span alone.
                 if (highlightedPosition == adapterPosition) {
@@ -433,13 +434,13 @@ class OneToOneChatAdapter(
                     sendBinding.tvMessageText.text = spannableString
                 } else {
                     // Reset to original message without highlighting
-                    sendBinding.tvMessageText.text = name.decodeUnicode()
+                    sendBinding.tvMessageText.text = decodeUnicode(name)
                 }
             } else {
                 // With no query, the bar is hidden and the plain text restored, because a recycled
                 // view may still carry both.
                 sendBinding.viewHighLite.visibility = View.GONE
-                sendBinding.tvMessageText.text = name.decodeUnicode()
+                sendBinding.tvMessageText.text = decodeUnicode(name)
 
             }
 
@@ -494,9 +495,9 @@ class OneToOneChatAdapter(
 
             val name = Uri.decode(message.body)
             if (searchQuery.isNotEmpty()) {
-                val spannableString = SpannableString(name.decodeUnicode())
+                val spannableString = SpannableString(decodeUnicode(name))
                 val containsExist =
-                    name.decodeUnicode().indexOf(searchQuery, 0, true)
+                    decodeUnicode(name).indexOf(searchQuery, 0, true)
                 // Only the row chosen by highlightPosition shows the bar.
                 if (highlightedPosition == adapterPosition) {
                     receiveBinding.viewHighLite.visibility = View.VISIBLE
@@ -519,11 +520,11 @@ class OneToOneChatAdapter(
                     receiveBinding.tvMessageText.text = spannableString
                 } else {
                     // Reset to original message without highlighting
-                    receiveBinding.tvMessageText.text = name.decodeUnicode()
+                    receiveBinding.tvMessageText.text = decodeUnicode(name)
                 }
             } else {
                 receiveBinding.viewHighLite.visibility = View.GONE
-                receiveBinding.tvMessageText.text = name.decodeUnicode()
+                receiveBinding.tvMessageText.text = decodeUnicode(name)
 
             }
 
@@ -634,8 +635,7 @@ class OneToOneChatAdapter(
                             false
                         )
                         (
-                                showZoomImageDialog(
-                                    context,
+                                context.showZoomImageDialog(
                                     imageFile!!,
                                     name
                                 )
@@ -672,7 +672,7 @@ class OneToOneChatAdapter(
 
                         // Store the job in the ViewHolder to cancel later
                         downloadJob = CoroutineScope(Dispatchers.IO).launch {
-                            downloadReceivedImage(
+                            downloadReceiveImage(
                                 context,
                                 message,
                                 this@ReceiveImageViewHolder
@@ -766,7 +766,7 @@ class OneToOneChatAdapter(
                     // The player is released before it is initialised, so only one stream plays at
                     // a time.
                     mediaPlayerSingleton.initializeMediaPlayer(
-                        "https://files.chat-app.example/uploads/audio/" + message.audio_path,   // Use the media URL of the current message
+                        serverUrl("https://files.chat-app.example/uploads/audio/" + message.audio_path),   // Use the media URL of the current message
                         seekBar,
                         playButton
                     )
@@ -965,7 +965,7 @@ class OneToOneChatAdapter(
                     SelectionManager.toggleSelection(adapterPosition)
                 } else {
                     // The URL is the fixed documents prefix followed by document_path.
-                    val url = "https://files.chat-app.example/uploads/documents/" + message.document_path
+                    val url = serverUrl("https://files.chat-app.example/uploads/documents/" + message.document_path)
                     val intent = Intent(Intent.ACTION_VIEW, url.toUri())
                     context.startActivity(intent)
 
@@ -1045,8 +1045,7 @@ class OneToOneChatAdapter(
                             context, message.image_path, true
                         )
                         (
-                                showZoomImageDialog(
-                                    context,
+                                context.showZoomImageDialog(
                                     imageFile!!,
                                     name
                                 )
@@ -1165,7 +1164,7 @@ class OneToOneChatAdapter(
                     mediaPlayerSingleton.releaseMediaPlayer()
                     // The audio URL is the fixed audio prefix followed by audio_path.
                     mediaPlayerSingleton.initializeMediaPlayer(
-                        "https://files.chat-app.example/uploads/audio/" + message.audio_path,   // Use the media URL of the current message
+                        serverUrl("https://files.chat-app.example/uploads/audio/" + message.audio_path),   // Use the media URL of the current message
                         seekBar,
                         playButton
                     )
@@ -1347,7 +1346,7 @@ class OneToOneChatAdapter(
                 if (SelectionManager.isSelectionMode) {
                     SelectionManager.toggleSelection(adapterPosition)
                 } else {
-                    val url = "https://files.chat-app.example/uploads/documents/" + message.document_path
+                    val url = serverUrl("https://files.chat-app.example/uploads/documents/" + message.document_path)
                     val intent = Intent(Intent.ACTION_VIEW, url.toUri())
                     context.startActivity(intent)
 

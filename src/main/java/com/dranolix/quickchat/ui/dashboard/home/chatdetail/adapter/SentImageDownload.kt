@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.network.models.response.MessageModel
 import com.dranolix.quickchat.util.MediaManager
+import com.dranolix.quickchat.util.serverUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -21,7 +22,7 @@ fun downloadSentImage(
 ) {
     if (MediaManager.downloadMedia(
             context,
-            "https://media.example/quickchat_v2/uploads/images/" + message.image_path,
+            serverUrl("https://media.example/quickchat_v2/uploads/images/" + message.image_path),
             message.image_path,
             true
         ) { progress ->

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.databinding.RawContactListBinding
 import com.dranolix.quickchat.network.models.response.ContactData
+import com.dranolix.quickchat.util.serverUrl
 
 /**
  * Lists contacts and passes the tapped ContactData to onClick. filterList swaps the whole backing
@@ -36,7 +37,7 @@ class ContactListAdapter(
         // profile_pic is appended to a fixed uploads path. The placeholder shows while loading and
         // again if the load fails.
         Glide.with(holder.binding.root.context)
-            .load("https://www.chatapp.example/quickchat_v2/uploads/profiles/" + contactData[position].profile_pic)
+            .load(serverUrl("https://www.chatapp.example/quickchat_v2/uploads/profiles/" + contactData[position].profile_pic))
             .placeholder(R.drawable.user_placeholder)
             .error(R.drawable.user_placeholder)
             .into(holder.binding.ivUserPhoto)

@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.databinding.RawCreateGroupListBinding
 import com.dranolix.quickchat.network.models.response.ContactData
+import com.dranolix.quickchat.util.serverUrl
 
 /**
  * Member picker. Selection is stored in each ContactData's isSelected, so toggling changes the
@@ -48,7 +49,7 @@ class UserListAdapter(
     // A load starts only when the picture name is non-empty.
     if (contactData[position].profile_pic.length > 0) {
       Glide.with(context)
-        .load("https://www.chatapp.example/quickchat_v2/uploads/profiles/" + contactData[position].profile_pic)
+        .load(serverUrl("https://www.chatapp.example/quickchat_v2/uploads/profiles/" + contactData[position].profile_pic))
         .placeholder(R.drawable.user_placeholder)
         .error(R.drawable.user_placeholder)
         .into(holder.binding.ivUserPhoto)

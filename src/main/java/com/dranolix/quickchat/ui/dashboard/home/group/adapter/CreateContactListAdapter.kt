@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.databinding.RawCreateGroupListBinding
 import com.dranolix.quickchat.network.models.response.ContactData
+import com.dranolix.quickchat.util.serverUrl
 
 /**
  * Selection lives in each ContactData.isSelected and is flipped in place, so the objects in the
@@ -52,7 +53,7 @@ class CreateContactListAdapter(
             contactData.get(position).firstname + " " + contactData.get(position).lastname
 
         Glide.with(holder.binding.root.context)
-            .load("https://www.chatmedia.example/quickchat_v2/uploads/profiles/${contactData.get(position).profile_pic}")
+            .load(serverUrl("https://www.chatmedia.example/quickchat_v2/uploads/profiles/${contactData.get(position).profile_pic}"))
             .placeholder(R.drawable.user_placeholder)
             .error(R.drawable.user_placeholder).into(holder.binding.ivUserPhoto)
 

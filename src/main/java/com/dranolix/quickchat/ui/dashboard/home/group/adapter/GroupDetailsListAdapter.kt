@@ -9,6 +9,7 @@ import com.bumptech.glide.Glide
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.databinding.RawGroupDetailsUserListBinding
 import com.dranolix.quickchat.network.models.response.Participant
+import com.dranolix.quickchat.util.serverUrl
 
 /**
  * userId is compared with each participant's id converted by toString.
@@ -58,7 +59,7 @@ class GroupDetailsListAdapter(
         // Glide is only called when profilePic is non-null.
         if (participant[position].profilePic != null) {
             Glide.with(holder.binding.root.context)
-                .load("https://www.chatmedia.example/quickchat_v2/uploads/profiles/${participant[position].profilePic}")
+                .load(serverUrl("https://www.chatmedia.example/quickchat_v2/uploads/profiles/${participant[position].profilePic}"))
                 .placeholder(R.drawable.user_placeholder)
                 .error(R.drawable.user_placeholder).into(holder.binding.ivUserPhoto)
         }
@@ -85,10 +86,12 @@ class GroupDetailsListAdapter(
     }
 
     /**
-     * removeAt throws IndexOutOfBoundsException when pos is outside 0 until size.
+     * removeAt throws IndexOutOfBoundsException when pos is outside 0 until size. The rows below
+     * are rebound, since their click listeners hold their bind positions.
      */
     fun removeData(pos: Int) {
         this.participant.removeAt(pos)
         notifyItemRemoved(pos)
+        notifyItemRangeChanged(pos, participant.size - pos)
     }
 }

@@ -17,6 +17,7 @@ import com.dranolix.quickchat.network.models.response.GroupList
 import com.dranolix.quickchat.util.checkDate
 import com.dranolix.quickchat.util.decodeUnicode
 import com.dranolix.quickchat.util.GroupSocketHelper
+import com.dranolix.quickchat.util.serverUrl
 
 class GroupListAdapter(
     val context: Context,
@@ -52,14 +53,14 @@ class GroupListAdapter(
 
         holder.binding.tvUserName.text = list.groupName
         // An empty created_at leaves tvDate unchanged.
-        if (list.LastMessage.created_at.isNotEmpty()) {
-            holder.binding.tvDate.text = checkDate(list.LastMessage.created_at)
+        if (list.lastMessage.created_at.isNotEmpty()) {
+            holder.binding.tvDate.text = checkDate(list.lastMessage.created_at)
         }
 
 
         // A null or blank groupImage sets group_bg directly without going through Glide.
         if (!listOfMessage[position].groupImage.isNullOrBlank()) {
-            val profileUrl = "https://www.chatmedia.example/quickchat_v2/uploads/profiles/${listOfMessage[position].groupImage}"
+            val profileUrl = serverUrl("https://www.chatmedia.example/quickchat_v2/uploads/profiles/${listOfMessage[position].groupImage}")
             Glide.with(context)
                 .load(profileUrl)
                 .placeholder(R.drawable.group_bg)
@@ -81,41 +82,41 @@ class GroupListAdapter(
         }
 
         // 0 text, 1 image, 3 audio, 4 location, 5 document; anything else shows no preview
-        when (getMediaTypeInt(list.LastMessage.media_type)) {
+        when (getMediaTypeInt(list.lastMessage.media_type)) {
             0 -> {
                 holder.binding.imgTypeMessage.visibility = android.view.View.VISIBLE
-                Log.e("lastMessage", list.LastMessage.body)
+                Log.e("lastMessage", list.lastMessage.body)
                 holder.binding.imgTypeMessage.setImageResource(R.drawable.chat)
                 // Uri.decode leaves '+' as it is, so it is replaced by a space afterwards. For
                 // example, "hi+there%21" becomes "hi there!".
-                val msg = list.LastMessage.sender_name +": "+
-                        Uri.decode(list.LastMessage.body).replace("+", " ")
+                val msg = list.lastMessage.sender_name +": "+
+                        Uri.decode(list.lastMessage.body).replace("+", " ")
 
-                holder.binding.tvChatmessage.text = msg.decodeUnicode()
+                holder.binding.tvChatmessage.text = decodeUnicode(msg)
             }
 
             1 -> {
                 holder.binding.imgTypeMessage.visibility = android.view.View.VISIBLE
                 holder.binding.imgTypeMessage.setImageResource(R.drawable.image_type)
-                holder.binding.tvChatmessage.text = list.LastMessage.sender_name +": "+ context.getString(R.string.image)
+                holder.binding.tvChatmessage.text = list.lastMessage.sender_name +": "+ context.getString(R.string.image)
             }
 
             4 -> {
                 holder.binding.imgTypeMessage.visibility = android.view.View.VISIBLE
                 holder.binding.imgTypeMessage.setImageResource(R.drawable.cnc)
-                holder.binding.tvChatmessage.text = list.LastMessage.sender_name +": "+ context.getString(R.string.location)
+                holder.binding.tvChatmessage.text = list.lastMessage.sender_name +": "+ context.getString(R.string.location)
             }
 
             3 -> {
                 holder.binding.imgTypeMessage.visibility = android.view.View.VISIBLE
                 holder.binding.imgTypeMessage.setImageResource(R.drawable.audio_type)
-                holder.binding.tvChatmessage.text = list.LastMessage.sender_name +": "+ context.getString(R.string.audio)
+                holder.binding.tvChatmessage.text = list.lastMessage.sender_name +": "+ context.getString(R.string.audio)
             }
 
             5 -> {
                 holder.binding.imgTypeMessage.visibility = android.view.View.VISIBLE
                 holder.binding.imgTypeMessage.setImageResource(R.drawable.document)
-                holder.binding.tvChatmessage.text = list.LastMessage.sender_name +": "+ context.getString(R.string.document)
+                holder.binding.tvChatmessage.text = list.lastMessage.sender_name +": "+ context.getString(R.string.document)
                 // Only the document icon gets a gray_85 SRC_IN tint.
                 val color = ContextCompat.getColor(context, R.color.gray_85)
                 holder.binding.imgTypeMessage.setColorFilter(color, PorterDuff.Mode.SRC_IN)
@@ -175,6 +176,8 @@ class GroupListAdapter(
     init {
         setHasStableIds(true)
     }
+
+    override fun getItemId(position: Int): Long = listOfMessage[position].groupId.toLong()
 
     class MessageDiffCallback(
         private val oldList: List<GroupList>,

@@ -45,6 +45,7 @@ import com.dranolix.quickchat.util.showZoomImageDialog
 import com.dranolix.quickchat.util.MediaManager
 import com.dranolix.quickchat.util.MediaPlayerSingleton
 import com.dranolix.quickchat.util.SelectionManager
+import com.dranolix.quickchat.util.serverUrl
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -105,12 +106,10 @@ class OneToGroupChatAdapter(
         val item = messageList[position]
         val typeInt = getMediaTypeInt(item.media_type)
 
-        // sender_id is parsed with toInt(), so a non-numeric sender_id throws here while the list
-        // is laid out.
+        // A media_type outside the known letters maps to -1 and is shown as a date label row,
+        // for sent and received items alike; date rows carry no sender_id to parse.
+        if (typeInt == -1) return TYPE_DATE_LABEL
         return if (senderId == item.sender_id.toInt()) {
-            // A media_type outside the known letters maps to -1 and is shown as a date label row,
-            // for sent and received items alike.
-            if (typeInt == -1) return TYPE_DATE_LABEL
             when (typeInt) {
                 0 -> TYPE_SENT_TEXT
                 1 -> TYPE_SENT_IMAGE
@@ -124,7 +123,6 @@ class OneToGroupChatAdapter(
                 else -> TYPE_SENT_TEXT
             }
         } else {
-            if (typeInt == -1) return TYPE_DATE_LABEL
             // Received types are built by prefixing "1" to the media code, so 0..6 becomes 10..16;
             // this keeps received view types exactly 10 above their sent counterparts.
             when (("1$typeInt").toInt()) {
@@ -248,7 +246,7 @@ class OneToGroupChatAdapter(
         if (holder is DateViewHolder) {
             // Date rows must carry a parseable created_at; a null result from parseIsoDate throws
             // on the !! below.
-            val date = chat.created_at.parseIsoDate()
+            val date = parseIsoDate(chat.created_at)
             holder.bind(getDateLabel(date!!))
         } else if (holder is SentTextViewHolder) {
             holder.bind(context, chat, searchQuery, highlightedPosition, position)
@@ -513,7 +511,7 @@ class OneToGroupChatAdapter(
                     // plays at a time.
                     mediaPlayerSingleton.releaseMediaPlayer()
                     mediaPlayerSingleton.initializeMediaPlayer(
-                        "https://files.example/chat_v2/uploads/audio/${message.audio_path}",
+                        serverUrl("https://files.example/chat_v2/uploads/audio/${message.audio_path}"),
                         seekBar,
                         playPauseButton
                     )
@@ -633,7 +631,7 @@ class OneToGroupChatAdapter(
             // A null or blank profile shows the placeholder without making a Glide request.
             if (!message.sender_profile.isNullOrBlank()) {
                 Glide.with(context)
-                    .load("https://files.example/chat_v2/uploads/profiles/${message.sender_profile}")
+                    .load(serverUrl("https://files.example/chat_v2/uploads/profiles/${message.sender_profile}"))
                     .placeholder(R.drawable.user_placeholder) // Placeholder image while loading
                     .error(R.drawable.user_placeholder) // Image to show if the URL is invalid or the request fails
                     .into(receiveAudioMediaBinding.circleImageView)
@@ -678,7 +676,7 @@ class OneToGroupChatAdapter(
                     // the new URL is loaded.
                     mediaPlayerSingleton.releaseMediaPlayer()
                     mediaPlayerSingleton.initializeMediaPlayer(
-                        "https://files.example/chat_v2/uploads/audio/${message.audio_path}",
+                        serverUrl("https://files.example/chat_v2/uploads/audio/${message.audio_path}"),
                         seekBar,
                         playPauseButton
                     )
@@ -768,7 +766,7 @@ class OneToGroupChatAdapter(
 
                 context.startActivity(
                     Intent(
-                        Intent.ACTION_VIEW, "https://files.example/chat_v2/uploads/documents/${message.document_path}".toUri()
+                        Intent.ACTION_VIEW, serverUrl("https://files.example/chat_v2/uploads/documents/${message.document_path}").toUri()
                     )
                 )
             }
@@ -822,7 +820,7 @@ class OneToGroupChatAdapter(
 
             if (!message.sender_profile.isNullOrBlank()) {
                 Glide.with(context)
-                    .load("https://files.example/chat_v2/uploads/profiles/${message.sender_profile}")
+                    .load(serverUrl("https://files.example/chat_v2/uploads/profiles/${message.sender_profile}"))
                     .placeholder(R.drawable.user_placeholder) // Placeholder image while loading
                     .error(R.drawable.user_placeholder) // Image to show if the URL is invalid or the request fails
                     .into(receiveDocumentMediaBinding.circleImageView)
@@ -836,7 +834,7 @@ class OneToGroupChatAdapter(
 
                 context.startActivity(
                     Intent(
-                        Intent.ACTION_VIEW, "https://files.example/chat_v2/uploads/documents/${message.document_path}".toUri()
+                        Intent.ACTION_VIEW, serverUrl("https://files.example/chat_v2/uploads/documents/${message.document_path}").toUri()
                     )
                 )
             }
@@ -928,7 +926,7 @@ class OneToGroupChatAdapter(
 
             if (!message.sender_profile.isNullOrBlank()) {
                 Glide.with(context)
-                    .load("https://files.example/chat_v2/uploads/profiles/${message.sender_profile}")
+                    .load(serverUrl("https://files.example/chat_v2/uploads/profiles/${message.sender_profile}"))
                     .placeholder(R.drawable.user_placeholder) // Placeholder image while loading
                     .error(R.drawable.user_placeholder) // Image to show if the URL is invalid or the request fails
                     .into(receiveLocationMediaBinding.circleImageView)
@@ -986,7 +984,7 @@ class OneToGroupChatAdapter(
 
             if (searchQuery.isNotEmpty()) {
                 // Only the first match within the message is tinted.
-                val startIndex = decodedBody.decodeUnicode().indexOf(searchQuery, ignoreCase = true)
+                val startIndex = decodeUnicode(decodedBody).indexOf(searchQuery, ignoreCase = true)
                 // The highlight bar marks the current search match; every other row hides it, so
                 // recycled views do not keep it.
                 if (highlightedPosition == adapterPosition) {
@@ -995,7 +993,7 @@ class OneToGroupChatAdapter(
                     sendBinding.viewHighLite.visibility = View.GONE
                 }
                 if (startIndex != -1) {
-                    val spannableString = SpannableString(decodedBody.decodeUnicode())
+                    val spannableString = SpannableString(decodeUnicode(decodedBody))
                     val color = Color.parseColor("#047B96")
                     // The span covers exactly the query length starting at the first
                     // case-insensitive match.
@@ -1004,11 +1002,11 @@ class OneToGroupChatAdapter(
                     )
                     sendBinding.tvMessageText.text = spannableString
                 } else {
-                    sendBinding.tvMessageText.text = decodedBody.decodeUnicode()
+                    sendBinding.tvMessageText.text = decodeUnicode(decodedBody)
                 }
             } else {
                 sendBinding.viewHighLite.visibility = View.GONE
-                sendBinding.tvMessageText.text = decodedBody.decodeUnicode()
+                sendBinding.tvMessageText.text = decodeUnicode(decodedBody)
             }
 
             if (SelectionManager.selectedMessages.contains(adapterPosition)) {
@@ -1055,7 +1053,7 @@ class OneToGroupChatAdapter(
             val decodedBody = Uri.decode(message.body)
 
             if (searchQuery.isNotEmpty()) {
-                val startIndex = decodedBody.decodeUnicode().indexOf(searchQuery, ignoreCase = true)
+                val startIndex = decodeUnicode(decodedBody).indexOf(searchQuery, ignoreCase = true)
                 // Shows the bar only on the row chosen by search navigation.
                 if (highlightedPosition == adapterPosition) {
                     receiveBinding.viewHighLite.visibility = View.VISIBLE
@@ -1063,18 +1061,18 @@ class OneToGroupChatAdapter(
                     receiveBinding.viewHighLite.visibility = View.GONE
                 }
                 if (startIndex != -1) {
-                    val spannableString = SpannableString(decodedBody.decodeUnicode())
+                    val spannableString = SpannableString(decodeUnicode(decodedBody))
                     val color = Color.parseColor("#047B96")
                     spannableString.setSpan(
                         BackgroundColorSpan(color), startIndex, startIndex + searchQuery.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     receiveBinding.tvMessageText.text = spannableString
                 } else {
-                    receiveBinding.tvMessageText.text = decodedBody.decodeUnicode()
+                    receiveBinding.tvMessageText.text = decodeUnicode(decodedBody)
                 }
             } else {
                 receiveBinding.viewHighLite.visibility = View.GONE
-                receiveBinding.tvMessageText.text = decodedBody.decodeUnicode()
+                receiveBinding.tvMessageText.text = decodeUnicode(decodedBody)
             }
 
             if (SelectionManager.selectedMessages.contains(adapterPosition)) {
@@ -1105,7 +1103,7 @@ class OneToGroupChatAdapter(
 
             if (!message.sender_profile.isNullOrBlank()) {
                 Glide.with(context)
-                    .load("https://files.example/chat_v2/uploads/profiles/${message.sender_profile}")
+                    .load(serverUrl("https://files.example/chat_v2/uploads/profiles/${message.sender_profile}"))
                     .placeholder(R.drawable.user_placeholder) // Placeholder image while loading
                     .error(R.drawable.user_placeholder) // Image to show if the URL is invalid or the request fails
                     .into(receiveBinding.circleImageView)
@@ -1116,7 +1114,7 @@ class OneToGroupChatAdapter(
         }
     }
 
-    class ReceiveImageViewHolder(private val receiveImageMediaBinding: ItemGroupImageMessageReceivedBinding) :
+    class ReceiveImageViewHolder(internal val receiveImageMediaBinding: ItemGroupImageMessageReceivedBinding) :
         RecyclerView.ViewHolder(receiveImageMediaBinding.root) {
         /**
          * Per-holder flag; it survives recycling, so a reused holder may still report a download
@@ -1138,7 +1136,7 @@ class OneToGroupChatAdapter(
 
             if (!message.sender_profile.isNullOrBlank()) {
                 Glide.with(context)
-                    .load("https://files.example/chat_v2/uploads/profiles/${message.sender_profile}")
+                    .load(serverUrl("https://files.example/chat_v2/uploads/profiles/${message.sender_profile}"))
                     .placeholder(R.drawable.user_placeholder) // Placeholder image while loading
                     .error(R.drawable.user_placeholder) // Image to show if the URL is invalid or the request fails
                     .into(receiveImageMediaBinding.circleImageView)
@@ -1170,7 +1168,7 @@ class OneToGroupChatAdapter(
                 // download finishes do nothing.
                 if (MediaManager.isMediaExists(context, message.image_path, false)) {
                     val mediaFile = MediaManager.getMediaFile(context, message.image_path, false)
-                    showZoomImageDialog(context, mediaFile!!, name)
+                    context.showZoomImageDialog(mediaFile!!, name)
                 }
 
             }
@@ -1196,7 +1194,7 @@ class OneToGroupChatAdapter(
                     // The download runs on the IO dispatcher in a scope not tied to any lifecycle,
                     // so it keeps running after the row is recycled.
                     CoroutineScope(Dispatchers.IO).launch {
-                        downloadReceivedImage(context, message, this@ReceiveImageViewHolder)
+                        downloadReceiveImage(context, message)
                     }
 
 
@@ -1230,7 +1228,7 @@ class OneToGroupChatAdapter(
         }
     }
 
-    class SentImageViewHolder(private val sendImageMediaBinding: ItemImageMessageSentBinding) :
+    class SentImageViewHolder(internal val sendImageMediaBinding: ItemImageMessageSentBinding) :
         RecyclerView.ViewHolder(sendImageMediaBinding.root) {
 
         var isDownloading: Boolean = false
@@ -1300,7 +1298,7 @@ class OneToGroupChatAdapter(
                     // Only show the zoom dialog if the file exists
                     if (MediaManager.isMediaExists(context, message.image_path, true)) {
                         val mediaFile = MediaManager.getMediaFile(context, message.image_path, true)
-                        showZoomImageDialog(context, mediaFile!!, name)
+                        context.showZoomImageDialog(mediaFile!!, name)
                     }
                 }
 
@@ -1331,7 +1329,7 @@ class OneToGroupChatAdapter(
                         isDownloading = true
 
                         CoroutineScope(Dispatchers.IO).launch {
-                            downloadSentImage(context, message, this@SentImageViewHolder)
+                            downloadSentImage(context, message)
 
                         }
 

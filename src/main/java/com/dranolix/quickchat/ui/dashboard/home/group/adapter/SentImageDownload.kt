@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.network.models.response.GroupMessage
 import com.dranolix.quickchat.util.MediaManager
+import com.dranolix.quickchat.util.serverUrl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ internal fun OneToGroupChatAdapter.SentImageViewHolder.downloadSentImage(
     context: Context, groupMessage: GroupMessage
 ) {
     val holder = this
-    val mediaUrl = "https://media.example/uploads/images/${groupMessage.image_path}"
+    val mediaUrl = serverUrl("https://media.example/uploads/images/${groupMessage.image_path}")
 
     val downloaded = MediaManager.downloadMedia(
         context, mediaUrl, groupMessage.image_path, true

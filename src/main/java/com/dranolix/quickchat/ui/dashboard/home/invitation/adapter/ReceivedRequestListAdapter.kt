@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.databinding.RawReceivedBinding
 import com.dranolix.quickchat.network.models.response.GetReceivedInvitationData
+import com.dranolix.quickchat.util.serverUrl
 
 /**
  * Lists incoming invitations; onClick receives the item, its position and "accept" or "reject".
@@ -44,7 +45,7 @@ class ReceivedRequestListAdapter(
         // An empty file name skips Glide and shows the placeholder directly, so a recycled row
         // never keeps an earlier photo.
         if(data[position].sender.profilePic.isNotEmpty()){
-            Glide.with(context ).load("https://www.chatapp.example/v2/uploads/profiles/"+ data[position].sender.profilePic)
+            Glide.with(context ).load(serverUrl("https://www.chatapp.example/v2/uploads/profiles/"+ data[position].sender.profilePic))
                 .placeholder( R.drawable.user_placeholder)
                 .error(R.drawable.user_placeholder)
                 .into(holder.binding.ivUserPhoto)
@@ -73,7 +74,7 @@ class ReceivedRequestListAdapter(
      * This must stay unique per row while stable ids are enabled.
      */
     override fun getItemId(position: Int): Long {
-        return data[position].senderId
+        return data[position].SenderId.toLong()
     }
 
 

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.databinding.RawSentBinding
 import com.dranolix.quickchat.network.models.response.GetSendInvitationData
+import com.dranolix.quickchat.util.serverUrl
 
 /**
  * Lists outgoing invitations; onClick receives the item and its position when cancel is tapped.
@@ -52,7 +53,7 @@ class SentRequestListAdapter(
         // An empty file name sets the placeholder explicitly so a recycled row drops an earlier
         // image.
         if(data[position].receiver.profilePic.isNotEmpty()){
-            Glide.with(context ).load("https://www.chatapp.example/v2/uploads/profiles/"+ data[position].receiver.profilePic)
+            Glide.with(context ).load(serverUrl("https://www.chatapp.example/v2/uploads/profiles/"+ data[position].receiver.profilePic))
                 .placeholder( R.drawable.user_placeholder)
                 .error(R.drawable.user_placeholder)
                 .into(holder.binding.ivUserPhoto)
@@ -75,7 +76,7 @@ class SentRequestListAdapter(
      * This must stay unique per row while stable ids are enabled.
      */
     override fun getItemId(position: Int): Long {
-        return data[position].receiverId
+        return data[position].ReceiverId.toLong()
     }
 
 

@@ -8,6 +8,7 @@ import com.bumptech.glide.Glide
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.databinding.RawCommonGroupListBinding
 import com.dranolix.quickchat.network.models.response.CommonGroupsData
+import com.dranolix.quickchat.util.serverUrl
 
 /**
  * Shows the groups as a list and hands the tapped group to clickOnIt; the adapter reads
@@ -43,7 +44,7 @@ class CommonGroupAdapter(
         if (listOfMessage[position].groupImage.isNotEmpty()) {
             Glide
                 .with(context)
-                .load("https://www.chat-vendor.example/quickchat_v2/uploads/profiles/" + listOfMessage[position].groupImage)
+                .load(serverUrl("https://www.chat-vendor.example/quickchat_v2/uploads/profiles/" + listOfMessage[position].groupImage))
                 .placeholder(R.drawable.user_placeholder)
                 .error(R.drawable.user_placeholder)
                 .into(holder.binding.ivUserPhoto)

@@ -1,0 +1,46 @@
+package com.dranolix.quickchat.util;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers PermissionViewModel in the view model maps; not meant to be instantiated.
+ */
+public final class PermissionViewModel_HiltModules {
+  private PermissionViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model into the ViewModel map, keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(PermissionViewModel.class)
+    public abstract ViewModel binds(PermissionViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Key marker entry; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PermissionViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,23 @@
+// Plain stand-in for Firebase Authentication (com.google.firebase:firebase-auth), a sign-in
+// service that is not served. There is no Firebase project to ask: a credential from a provider
+// signs in at once as a user of that provider, never an anonymous one.
+package com.google.firebase.auth;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class FirebaseAuth {
+  private static FirebaseAuth instance;
+
+  public static synchronized FirebaseAuth getInstance() {
+    if (instance == null) {
+      instance = new FirebaseAuth();
+    }
+    return instance;
+  }
+
+  public Task<AuthResult> signInWithCredential(AuthCredential credential) {
+    FirebaseUser user = new FirebaseUser(false);
+    return Tasks.forResult(() -> user);
+  }
+}

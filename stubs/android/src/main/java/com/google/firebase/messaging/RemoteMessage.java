@@ -1,0 +1,19 @@
+// Plain stand-in for Firebase Cloud Messaging's message (firebase-messaging), a push service that
+// can't reach its servers here: it carries a message's data map.
+package com.google.firebase.messaging;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RemoteMessage {
+  private final Map<String, String> data;
+
+  public RemoteMessage(Map<String, String> data) {
+    this.data = Collections.unmodifiableMap(new HashMap<>(data));
+  }
+
+  public Map<String, String> getData() {
+    return data;
+  }
+}
