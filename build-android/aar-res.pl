@@ -2,11 +2,11 @@
 # Prepares resources for Debian's aapt v1 (it predates aapt2): copies each unpacked AAR's res/ and
 # the app's res/ under target/, rewriting what only aapt2 accepts, and writes aapt.properties
 # (aapt.res: the -S arguments, app first; aapt.packages: the libraries' R packages).
-# Usage: aar-res.pl TARGET_DIR APP_RES_DIR
+# Usage: aar-res.pl TARGET_DIR APP_RES_DIR APP_JAVA_DIR (a library R committed there is not generated)
 use strict; use warnings;
 use File::Find; use File::Path qw(make_path remove_tree); use File::Basename;
 
-my ($t, $appres) = @ARGV;
+my ($t, $appres, $java) = @ARGV;
 my (@dirs, %pkgs, %seen);
 
 sub clash { my ($f, $n) = @_; return 0 if $n =~ /^android:/; $seen{$n} //= $f; $seen{$n} ne $f }
@@ -58,7 +58,7 @@ for my $aar (sort glob("$t/aars/*")) {
   if (-d "$aar/res" && (my @r = glob("$aar/res/*"))) { copy_res("$aar/res", "$t/aar-res/$name", 0); push @dirs, "$t/aar-res/$name" if -d "$t/aar-res/$name" }
   if (-s "$aar/R.txt" && -f "$aar/AndroidManifest.xml") {
     my ($p) = slurp("$aar/AndroidManifest.xml") =~ /package="([^"]+)"/;
-    $pkgs{$p} = 1 if $p;
+    $pkgs{$p} = 1 if $p && !-f "$java/" . ($p =~ s{\.}{/}gr) . "/R.java";
   }
 }
 spit("$t/aapt.properties", "aapt.res=" . join(' ', map { "-S $_" } @dirs) . "\naapt.packages=" . join(':', sort keys %pkgs) . "\n");

@@ -54,6 +54,12 @@ import dagger.Component;
 import dagger.Module;
 import dagger.Subcomponent;
 import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
+import dagger.hilt.android.scopes.ActivityScoped;
+import dagger.hilt.android.scopes.FragmentScoped;
+import dagger.hilt.android.scopes.ServiceScoped;
+import dagger.hilt.android.scopes.ViewModelScoped;
+import dagger.hilt.android.scopes.ViewScoped;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.components.ServiceComponent;
@@ -251,6 +257,7 @@ public final class App_HiltComponents {
                     SignUpViewModel_HiltModules.BindsModule.class
             }
     )
+    @ViewModelScoped
     public abstract static class ViewModelC implements ViewModelComponent,
             HiltViewModelFactory.ViewModelFactoriesEntryPoint,
             GeneratedComponent {
@@ -272,6 +279,7 @@ public final class App_HiltComponents {
                     HiltWrapper_DefaultViewModelFactories_ActivityModule.class
             }
     )
+    @ActivityScoped
     public abstract static class ActivityC implements DashboardActivity_GeneratedInjector,
             MainActivity_GeneratedInjector,
             ActivityComponent,
@@ -315,6 +323,7 @@ public final class App_HiltComponents {
                     SignUpViewModel_HiltModules.KeyModule.class
             }
     )
+    @ActivityRetainedScoped
     public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
             ActivityComponentManager.ActivityComponentBuilderEntryPoint,
             HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -329,6 +338,7 @@ public final class App_HiltComponents {
      * Service component with no modules of its own; services see only singleton bindings.
      */
     @Subcomponent
+    @ServiceScoped
     public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
         /**
          * Builder interface that Dagger implements and that ServiceCBuilderModule binds.
@@ -345,6 +355,7 @@ public final class App_HiltComponents {
     @Subcomponent(
             modules = ViewWithFragmentCBuilderModule.class
     )
+    @FragmentScoped
     public abstract static class FragmentC implements ChangePasswordFragment_GeneratedInjector,
             ChangePasswordSuccessFragment_GeneratedInjector,
             ResetPasswordFragment_GeneratedInjector,
@@ -390,6 +401,7 @@ public final class App_HiltComponents {
      * View component with no modules of its own; it exposes activity bindings to views.
      */
     @Subcomponent
+    @ViewScoped
     public abstract static class ViewC implements ViewComponent, GeneratedComponent {
         /**
          * Builder interface that Dagger implements and that ViewCBuilderModule binds.
@@ -403,6 +415,7 @@ public final class App_HiltComponents {
      * Child of FragmentC for views that belong to a fragment.
      */
     @Subcomponent
+    @ViewScoped
     public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
             GeneratedComponent {
         /**

@@ -9,6 +9,6 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class Hilt_DashboardActivity extends HiltActivity {
   @Override
   protected void injectInto(Object component) {
-    (() component).injectDashboardActivity(UnsafeCasts.<DashboardActivity>unsafeCast(this));
+    ((DashboardActivity_GeneratedInjector) component).injectDashboardActivity(UnsafeCasts.<DashboardActivity>unsafeCast(this));
   }
 }

@@ -9,6 +9,6 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class Hilt_MainActivity extends HiltActivity {
   @Override
   protected void injectInto(Object component) {
-    (() component).injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(this));
+    ((MainActivity_GeneratedInjector) component).injectMainActivity(UnsafeCasts.<MainActivity>unsafeCast(this));
   }
 }

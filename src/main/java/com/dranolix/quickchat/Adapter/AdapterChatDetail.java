@@ -808,7 +808,7 @@ public class AdapterChatDetail extends BaseAdapter {
             } finally {
                 // The retriever is released in every case, including when the frame grab throws.
                 if (mediaMetadataRetriever != null) {
-                    mediaMetadataRetriever.release();
+                    try { mediaMetadataRetriever.release(); } catch (IOException e) { e.printStackTrace(); }
                 }
             }
             return bitmap;

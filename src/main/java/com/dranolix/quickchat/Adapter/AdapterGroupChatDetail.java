@@ -528,7 +528,7 @@ public class AdapterGroupChatDetail extends BaseAdapter {
             } finally {
                 // The retriever is released on both success and failure.
                 if (mediaMetadataRetriever != null) {
-                    mediaMetadataRetriever.release();
+                    try { mediaMetadataRetriever.release(); } catch (IOException e) { e.printStackTrace(); }
                 }
             }
             return bitmap;

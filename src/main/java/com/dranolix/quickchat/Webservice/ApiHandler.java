@@ -15,7 +15,7 @@ public class ApiHandler {
      * Each endpoint path in WebServices starts with a slash and is appended to this base, so
      * "/geo/getcities" is requested at the base followed by /geo/getcities.
      */
-    private static final String BASE_URL = "https://chatapi.example/qc/app_api";
+    private static final String BASE_URL = System.getProperty("quickchat.oldApi", "https://chatapi.example/qc/app_api");
     private static WebServices apiService;
 
     /**

@@ -780,7 +780,7 @@ class NetworkAPI @Inject constructor(
                     return ResponseState.Error(
                         handleFallback(
                             null,
-                            responseMessage.statusCode,
+                            responseMessage.getStatusCode(),
                             errorMessageInJSON ?: ""
                         )
                     )

@@ -968,6 +968,7 @@ inline fun <T> T?.defaultValue(value: T): T {
      return this?:value
 }
 
+@JvmName("defaultValueOf")
 fun <T> defaultValue(value: T?, fallback: T): T = value.defaultValue(fallback)
 
 /**

@@ -3,6 +3,7 @@
 package com.facebook;
 
 public final class AccessToken {
+  private static AccessToken current;
   private final String token;
 
   public AccessToken(String token) {
@@ -11,5 +12,14 @@ public final class AccessToken {
 
   public String getToken() {
     return token;
+  }
+
+  /** The token of the last login, until logOut. */
+  public static AccessToken getCurrentAccessToken() {
+    return current;
+  }
+
+  public static void setCurrentAccessToken(AccessToken accessToken) {
+    current = accessToken;
   }
 }

@@ -5,4 +5,9 @@ package com.facebook;
 public class GraphResponse {
   GraphResponse() {
   }
+
+  /** The stand-in's requests do not fail. */
+  public FacebookException getError() {
+    return null;
+  }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_DashboardFragment<VB extends ViewBinding> extends Hil
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectDashboardFragment(UnsafeCasts.<DashboardFragment>unsafeCast(this));
+    ((DashboardFragment_GeneratedInjector) component).injectDashboardFragment(UnsafeCasts.<DashboardFragment>unsafeCast(this));
   }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_GetStartedFragment<VB extends ViewBinding> extends Hi
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectGetStartedFragment(UnsafeCasts.<GetStartedFragment>unsafeCast(this));
+    ((GetStartedFragment_GeneratedInjector) component).injectGetStartedFragment(UnsafeCasts.<GetStartedFragment>unsafeCast(this));
   }
 }

@@ -4,6 +4,7 @@
 // token, which the backend takes as the account's identity.
 package com.facebook.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -12,6 +13,7 @@ import androidx.activity.result.ActivityResultRegistryOwner;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Map;
 import java.util.UUID;
@@ -38,10 +40,29 @@ public class LoginManager {
     AccessToken token = new AccessToken(account((Context) owner));
     FacebookCallback<LoginResult> callback = callbacks.get(callbackManager);
     new Handler(Looper.getMainLooper()).post(() -> {
+      AccessToken.setCurrentAccessToken(token);
       if (callback != null) {
         callback.onSuccess(new LoginResult(token));
       }
     });
+  }
+
+  /**
+   * The older form, without a CallbackManager: the login reports to the callbacks registered by
+   * the time it ends.
+   */
+  public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
+    AccessToken token = new AccessToken(account(activity));
+    new Handler(Looper.getMainLooper()).post(() -> {
+      AccessToken.setCurrentAccessToken(token);
+      for (FacebookCallback<LoginResult> callback : new ArrayList<>(callbacks.values())) {
+        callback.onSuccess(new LoginResult(token));
+      }
+    });
+  }
+
+  public void logOut() {
+    AccessToken.setCurrentAccessToken(null);
   }
 
   private static String account(Context context) {

@@ -17,6 +17,6 @@ public abstract class Hilt_ChangePasswordFragment<VB extends ViewBinding> extend
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectChangePasswordFragment(UnsafeCasts.<ChangePasswordFragment>unsafeCast(this));
+    ((ChangePasswordFragment_GeneratedInjector) component).injectChangePasswordFragment(UnsafeCasts.<ChangePasswordFragment>unsafeCast(this));
   }
 }

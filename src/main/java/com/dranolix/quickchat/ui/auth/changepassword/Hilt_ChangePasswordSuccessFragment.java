@@ -17,6 +17,6 @@ public abstract class Hilt_ChangePasswordSuccessFragment<VB extends ViewBinding>
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectChangePasswordSuccessFragment(UnsafeCasts.<ChangePasswordSuccessFragment>unsafeCast(this));
+    ((ChangePasswordSuccessFragment_GeneratedInjector) component).injectChangePasswordSuccessFragment(UnsafeCasts.<ChangePasswordSuccessFragment>unsafeCast(this));
   }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_ResetPasswordFragment<VB extends ViewBinding> extends
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectResetPasswordFragment(UnsafeCasts.<ResetPasswordFragment>unsafeCast(this));
+    ((ResetPasswordFragment_GeneratedInjector) component).injectResetPasswordFragment(UnsafeCasts.<ResetPasswordFragment>unsafeCast(this));
   }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_ForgotPasswordFragment<VB extends ViewBinding> extend
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectForgotPasswordFragment(UnsafeCasts.<ForgotPasswordFragment>unsafeCast(this));
+    ((ForgotPasswordFragment_GeneratedInjector) component).injectForgotPasswordFragment(UnsafeCasts.<ForgotPasswordFragment>unsafeCast(this));
   }
 }

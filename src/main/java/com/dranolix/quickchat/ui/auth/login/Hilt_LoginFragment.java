@@ -17,6 +17,6 @@ public abstract class Hilt_LoginFragment<VB extends ViewBinding> extends HiltFra
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectLoginFragment(UnsafeCasts.<LoginFragment>unsafeCast(this));
+    ((LoginFragment_GeneratedInjector) component).injectLoginFragment(UnsafeCasts.<LoginFragment>unsafeCast(this));
   }
 }

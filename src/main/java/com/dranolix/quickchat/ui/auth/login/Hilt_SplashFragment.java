@@ -17,6 +17,6 @@ public abstract class Hilt_SplashFragment<VB extends ViewBinding> extends HiltFr
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectSplashFragment(UnsafeCasts.<SplashFragment>unsafeCast(this));
+    ((SplashFragment_GeneratedInjector) component).injectSplashFragment(UnsafeCasts.<SplashFragment>unsafeCast(this));
   }
 }

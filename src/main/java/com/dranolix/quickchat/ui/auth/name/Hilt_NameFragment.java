@@ -17,6 +17,6 @@ public abstract class Hilt_NameFragment<VB extends ViewBinding> extends HiltFrag
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectNameFragment(UnsafeCasts.<NameFragment>unsafeCast(this));
+    ((NameFragment_GeneratedInjector) component).injectNameFragment(UnsafeCasts.<NameFragment>unsafeCast(this));
   }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_OTPFragment<VB extends ViewBinding> extends HiltFragm
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectOTPFragment(UnsafeCasts.<OTPFragment>unsafeCast(this));
+    ((OTPFragment_GeneratedInjector) component).injectOTPFragment(UnsafeCasts.<OTPFragment>unsafeCast(this));
   }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_SignupFragment<VB extends ViewBinding> extends HiltFr
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectSignupFragment(UnsafeCasts.<SignupFragment>unsafeCast(this));
+    ((SignupFragment_GeneratedInjector) component).injectSignupFragment(UnsafeCasts.<SignupFragment>unsafeCast(this));
   }
 }

@@ -7,7 +7,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseAuth {
+  public interface AuthStateListener {
+    void onAuthStateChanged(FirebaseAuth auth);
+  }
+
   private static FirebaseAuth instance;
+  private FirebaseUser currentUser;
 
   public static synchronized FirebaseAuth getInstance() {
     if (instance == null) {
@@ -18,6 +23,11 @@ public class FirebaseAuth {
 
   public Task<AuthResult> signInWithCredential(AuthCredential credential) {
     FirebaseUser user = new FirebaseUser(false);
+    currentUser = user;
     return Tasks.forResult(() -> user);
+  }
+
+  public FirebaseUser getCurrentUser() {
+    return currentUser;
   }
 }

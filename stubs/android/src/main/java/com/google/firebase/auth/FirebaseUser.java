@@ -2,8 +2,11 @@
 // service that is not served: the signed-in user.
 package com.google.firebase.auth;
 
+import java.util.UUID;
+
 public class FirebaseUser {
   private final boolean anonymous;
+  private final String uid = UUID.randomUUID().toString();
 
   FirebaseUser(boolean anonymous) {
     this.anonymous = anonymous;
@@ -11,5 +14,18 @@ public class FirebaseUser {
 
   public boolean isAnonymous() {
     return anonymous;
+  }
+
+  public String getUid() {
+    return uid;
+  }
+
+  /** A stand-in credential tells no name or e-mail. */
+  public String getDisplayName() {
+    return null;
+  }
+
+  public String getEmail() {
+    return null;
   }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_AddFriendFragment<VB extends ViewBinding> extends Hil
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectAddFriendFragment(UnsafeCasts.<AddFriendFragment>unsafeCast(this));
+    ((AddFriendFragment_GeneratedInjector) component).injectAddFriendFragment(UnsafeCasts.<AddFriendFragment>unsafeCast(this));
   }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_BlockUsersFragment<VB extends ViewBinding> extends Hi
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectBlockUsersFragment(UnsafeCasts.<BlockUsersFragment>unsafeCast(this));
+    ((BlockUsersFragment_GeneratedInjector) component).injectBlockUsersFragment(UnsafeCasts.<BlockUsersFragment>unsafeCast(this));
   }
 }

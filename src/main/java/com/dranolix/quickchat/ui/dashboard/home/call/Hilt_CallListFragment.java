@@ -17,6 +17,6 @@ public abstract class Hilt_CallListFragment<VB extends ViewBinding> extends Hilt
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectCallListFragment(UnsafeCasts.<CallListFragment>unsafeCast(this));
+    ((CallListFragment_GeneratedInjector) component).injectCallListFragment(UnsafeCasts.<CallListFragment>unsafeCast(this));
   }
 }

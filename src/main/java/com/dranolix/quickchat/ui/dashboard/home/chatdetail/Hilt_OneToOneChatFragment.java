@@ -17,6 +17,6 @@ public abstract class Hilt_OneToOneChatFragment<VB extends ViewBinding> extends 
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectOneToOneChatFragment(UnsafeCasts.<OneToOneChatFragment>unsafeCast(this));
+    ((OneToOneChatFragment_GeneratedInjector) component).injectOneToOneChatFragment(UnsafeCasts.<OneToOneChatFragment>unsafeCast(this));
   }
 }

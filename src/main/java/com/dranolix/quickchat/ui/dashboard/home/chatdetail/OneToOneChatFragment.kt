@@ -203,10 +203,9 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
      */
     private var imageByteArray: String = ""
     /**
-     * The fragment's own message list. onReceive and onSentMessage keep only real messages here
-     * and add date rows into a temporary list. onReceiveSingleMessage and onSentMedia append "AB"
-     * date rows directly into this list. shouldShowDateLabel compares neighbouring entries of this
-     * list.
+     * The fragment's own message list. It keeps only real messages; date rows are added into a
+     * temporary list that the adapter receives. shouldShowDateLabel compares neighbouring entries
+     * of this list.
      */
     private var messageList: ArrayList<MessageModel> = arrayListOf()
     /**
@@ -1419,8 +1418,10 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
      */
     override fun onReceiveSingleMessage(obj: MessageModel) {
         if (isAdded){
-            if (!messageIDList.contains(obj.message_id.toString())) {
-                requireActivity().runOnUiThread {
+            requireActivity().runOnUiThread {
+                // Checked on the UI thread, where the id is added, so a second delivery of the
+                // same message is dropped even when both arrive before the first is shown.
+                if (!messageIDList.contains(obj.message_id.toString())) {
                     binding.edtMessage.visibility = View.VISIBLE
                     this@OneToOneChatFragment.imageByteArray = ""
                     messageIDList.add(obj.message_id.toString())
@@ -1637,9 +1638,9 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
 
     /**
      * Handles a media send confirmation using only arr.last(), so arr must not be empty; last()
-     * throws on an empty list. On an empty conversation, messageList ends up as [date row,
-     * message]. Otherwise a date row is appended if the day changed, then the message. A duplicate
-     * id skips the append, but the list is still re-flagged, refreshed and scrolled.
+     * throws on an empty list. The message is appended to messageList and the adapter receives
+     * the list with its date rows rebuilt. A duplicate id skips the append, but the list is still
+     * re-flagged, refreshed and scrolled.
      */
     override fun onSentMedia(arr: ArrayList<MessageModel>) {
         if (isAdded) {

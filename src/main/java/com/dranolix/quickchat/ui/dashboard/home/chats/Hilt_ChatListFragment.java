@@ -17,6 +17,6 @@ public abstract class Hilt_ChatListFragment<VB extends ViewBinding> extends Hilt
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectChatListFragment(UnsafeCasts.<ChatListFragment>unsafeCast(this));
+    ((ChatListFragment_GeneratedInjector) component).injectChatListFragment(UnsafeCasts.<ChatListFragment>unsafeCast(this));
   }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_ContactListFragment<VB extends ViewBinding> extends H
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectContactListFragment(UnsafeCasts.<ContactListFragment>unsafeCast(this));
+    ((ContactListFragment_GeneratedInjector) component).injectContactListFragment(UnsafeCasts.<ContactListFragment>unsafeCast(this));
   }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_UserListFragment<VB extends ViewBinding> extends Hilt
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectUserListFragment(UnsafeCasts.<UserListFragment>unsafeCast(this));
+    ((UserListFragment_GeneratedInjector) component).injectUserListFragment(UnsafeCasts.<UserListFragment>unsafeCast(this));
   }
 }

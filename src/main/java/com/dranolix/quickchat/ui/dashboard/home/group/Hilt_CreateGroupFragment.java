@@ -17,6 +17,6 @@ public abstract class Hilt_CreateGroupFragment<VB extends ViewBinding> extends H
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectCreateGroupFragment(UnsafeCasts.<CreateGroupFragment>unsafeCast(this));
+    ((CreateGroupFragment_GeneratedInjector) component).injectCreateGroupFragment(UnsafeCasts.<CreateGroupFragment>unsafeCast(this));
   }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_DummyGroupListFragment<VB extends ViewBinding> extend
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectDummyGroupListFragment(UnsafeCasts.<DummyGroupListFragment>unsafeCast(this));
+    ((DummyGroupListFragment_GeneratedInjector) component).injectDummyGroupListFragment(UnsafeCasts.<DummyGroupListFragment>unsafeCast(this));
   }
 }

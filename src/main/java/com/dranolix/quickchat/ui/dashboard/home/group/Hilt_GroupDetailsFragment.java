@@ -17,6 +17,6 @@ public abstract class Hilt_GroupDetailsFragment<VB extends ViewBinding> extends 
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectGroupDetailsFragment(UnsafeCasts.<GroupDetailsFragment>unsafeCast(this));
+    ((GroupDetailsFragment_GeneratedInjector) component).injectGroupDetailsFragment(UnsafeCasts.<GroupDetailsFragment>unsafeCast(this));
   }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_GroupListFragment<VB extends ViewBinding> extends Hil
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectGroupListFragment(UnsafeCasts.<GroupListFragment>unsafeCast(this));
+    ((GroupListFragment_GeneratedInjector) component).injectGroupListFragment(UnsafeCasts.<GroupListFragment>unsafeCast(this));
   }
 }

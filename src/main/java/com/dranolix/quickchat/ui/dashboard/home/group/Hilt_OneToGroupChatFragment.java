@@ -17,6 +17,6 @@ public abstract class Hilt_OneToGroupChatFragment<VB extends ViewBinding> extend
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectOneToGroupChatFragment(UnsafeCasts.<OneToGroupChatFragment>unsafeCast(this));
+    ((OneToGroupChatFragment_GeneratedInjector) component).injectOneToGroupChatFragment(UnsafeCasts.<OneToGroupChatFragment>unsafeCast(this));
   }
 }

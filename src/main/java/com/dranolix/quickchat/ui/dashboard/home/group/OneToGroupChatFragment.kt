@@ -341,7 +341,7 @@ class OneToGroupChatFragment : Hilt_OneToGroupChatFragment<FragmentOneToOneChatB
             }
             messageList.add(message)
         }
-        adapter.refreshAll(messageList)
+        adapter.notifyDataSetChanged()
         binding.recyclerChat.scrollToPosition(messageList.size - 1)
     }
 
@@ -369,7 +369,7 @@ class OneToGroupChatFragment : Hilt_OneToGroupChatFragment<FragmentOneToOneChatB
 
     override fun onClearChatGroup(obj: ClearChatGroupResponse) = onUi {
         messageList.clear()
-        adapter.refreshAll(messageList)
+        adapter.notifyDataSetChanged()
     }
 
     override fun onExitGroup(obj: DeleteGroupResponse) = leave(obj.message)

@@ -17,6 +17,6 @@ public abstract class Hilt_InviteFriendFragment<VB extends ViewBinding> extends 
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectInviteFriendFragment(UnsafeCasts.<InviteFriendFragment>unsafeCast(this));
+    ((InviteFriendFragment_GeneratedInjector) component).injectInviteFriendFragment(UnsafeCasts.<InviteFriendFragment>unsafeCast(this));
   }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_ReceiveRequestFragment<VB extends ViewBinding> extend
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectReceiveRequestFragment(UnsafeCasts.<ReceiveRequestFragment>unsafeCast(this));
+    ((ReceiveRequestFragment_GeneratedInjector) component).injectReceiveRequestFragment(UnsafeCasts.<ReceiveRequestFragment>unsafeCast(this));
   }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_SentRequestFragment<VB extends ViewBinding> extends H
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectSentRequestFragment(UnsafeCasts.<SentRequestFragment>unsafeCast(this));
+    ((SentRequestFragment_GeneratedInjector) component).injectSentRequestFragment(UnsafeCasts.<SentRequestFragment>unsafeCast(this));
   }
 }

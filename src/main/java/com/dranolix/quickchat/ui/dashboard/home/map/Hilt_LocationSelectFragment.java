@@ -17,6 +17,6 @@ public abstract class Hilt_LocationSelectFragment<VB extends ViewBinding> extend
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectLocationSelectFragment(UnsafeCasts.<LocationSelectFragment>unsafeCast(this));
+    ((LocationSelectFragment_GeneratedInjector) component).injectLocationSelectFragment(UnsafeCasts.<LocationSelectFragment>unsafeCast(this));
   }
 }

@@ -69,6 +69,8 @@ class LocationSelectFragment :
     }
 
     private fun onLocation(location: Location) {
+        // A fresh fix can arrive after the screen was left.
+        if (!isAdded) return
         currentLocation = location
         binding.textSelectLocation.text =
             getString(R.string.current_location, location.latitude, location.longitude)

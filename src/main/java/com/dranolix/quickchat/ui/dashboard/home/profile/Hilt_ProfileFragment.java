@@ -17,6 +17,6 @@ public abstract class Hilt_ProfileFragment<VB extends ViewBinding> extends HiltF
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectProfileFragment(UnsafeCasts.<ProfileFragment>unsafeCast(this));
+    ((ProfileFragment_GeneratedInjector) component).injectProfileFragment(UnsafeCasts.<ProfileFragment>unsafeCast(this));
   }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_UserDetailsFragment<VB extends ViewBinding> extends H
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectUserDetailsFragment(UnsafeCasts.<UserDetailsFragment>unsafeCast(this));
+    ((UserDetailsFragment_GeneratedInjector) component).injectUserDetailsFragment(UnsafeCasts.<UserDetailsFragment>unsafeCast(this));
   }
 }

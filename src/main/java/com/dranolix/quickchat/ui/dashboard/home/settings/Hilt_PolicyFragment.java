@@ -17,6 +17,6 @@ public abstract class Hilt_PolicyFragment<VB extends ViewBinding> extends HiltFr
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectPolicyFragment(UnsafeCasts.<PolicyFragment>unsafeCast(this));
+    ((PolicyFragment_GeneratedInjector) component).injectPolicyFragment(UnsafeCasts.<PolicyFragment>unsafeCast(this));
   }
 }

@@ -17,6 +17,6 @@ public abstract class Hilt_SettingFragment<VB extends ViewBinding> extends HiltF
 
   @Override
   protected void injectInto(Object component) {
-    (() component).injectSettingFragment(UnsafeCasts.<SettingFragment>unsafeCast(this));
+    ((SettingFragment_GeneratedInjector) component).injectSettingFragment(UnsafeCasts.<SettingFragment>unsafeCast(this));
   }
 }

@@ -1407,8 +1407,8 @@ class OneToOneChatAdapter(
     }
 
     fun updateSearchQuery(query: String) {
-        // Matching runs case-insensitively on the raw body. The holders highlight within the
-        // Uri-decoded, decodeUnicode text instead.
+        // Matching runs case-insensitively on the Uri-decoded, decodeUnicode text, the same text
+        // the holders show and highlight.
         matchedPositions.clear()
         currentMatchIndex = -1
         searchQuery = query
@@ -1417,7 +1417,7 @@ class OneToOneChatAdapter(
         // show plain text.
         if (query.isNotEmpty()) {
             messageList.forEachIndexed { index, message ->
-                if (message.body.contains(query, ignoreCase = true)) {
+                if (decodeUnicode(Uri.decode(message.body)).contains(query, ignoreCase = true)) {
                     matchedPositions.add(index)
                 }
             }

@@ -1,0 +1,13 @@
+// Plain stand-in for Google Sign-In (com.google.android.gms:play-services-auth), a sign-in service
+// that is not served: the entry points of the sign-in.
+package com.google.android.gms.auth.api;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Api;
+
+public final class Auth {
+
+  public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<>();
+  public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi();
+}
