@@ -87,7 +87,7 @@ object GroupSocketHelper {
 
     fun getIsRemoved() {
         try {
-            if (SocketHelper.isConnect() && GroupSocketHelper.socket != null) {
+            if (isConnect && GroupSocketHelper.socket != null) {
                 socket!!.on("user-removed") { args: Array<Any> ->
                     Log.e("Removed", "Removed Group-> " + args[0])
                     val getRemovedStatus =
@@ -335,7 +335,7 @@ object GroupSocketHelper {
 
     fun sendReadAllEvent(userId: Int, groupId: Int) {
         try {
-            if (SocketHelper.isConnect()) {
+            if (isConnect) {
                 val data = JSONObject()
                 data.put("userId", userId)
                 data.put("groupId", groupId)
