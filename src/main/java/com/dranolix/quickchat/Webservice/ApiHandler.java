@@ -1,5 +1,6 @@
 package com.dranolix.quickchat.Webservice;
 
+import com.dranolix.quickchat.util.ExtentionsKtKt;
 import com.google.gson.Gson;
 import com.squareup.okhttp.OkHttpClient;
 
@@ -15,7 +16,7 @@ public class ApiHandler {
      * Each endpoint path in WebServices starts with a slash and is appended to this base, so
      * "/geo/getcities" is requested at the base followed by /geo/getcities.
      */
-    private static final String BASE_URL = System.getProperty("quickchat.oldApi", "https://chatapi.example/qc/app_api");
+    private static final String BASE_URL = ExtentionsKtKt.serverUrl("https://chatapi.example/qc/app_api");
     private static WebServices apiService;
 
     /**

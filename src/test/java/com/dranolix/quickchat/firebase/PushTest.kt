@@ -102,7 +102,7 @@ class PushTest {
 
         deliver(lastPush(bob, "new_message"))
         TestServer.waitUntil("the notification") { shown().isNotEmpty() }
-        val notification = shown("QuickChat • Ann Tester")
+        val notification = shown("Quick Chat • Ann Tester")
         assertEquals("Hello there", notification.text())
         val picture = notification.bigContentView.apply(app, FrameLayout(app)).findViewById<ImageView>(R.id.profile_image)
         assertNotEquals(R.drawable.user_placeholder, shadowOf(picture.drawable).createdFromResId)
@@ -126,7 +126,7 @@ class PushTest {
             peer().ask("sent-message", "senderId" to from.id(), "receiverId" to bob.id(), "body" to "Hi", "media_type" to "")
             deliver(lastPush(bob, "new_message"))
         }
-        val (destination, args) = tap(shown("QuickChat • Ann Tester"))
+        val (destination, args) = tap(shown("Quick Chat • Ann Tester"))
         assertEquals(R.id.fragmentOneToOneChat, destination)
         assertEquals(ann.data.id, args?.getString("uId"))
     }
@@ -138,7 +138,7 @@ class PushTest {
         TestServer.logIn(bob)
         TestServer.call("POST", "invite", ann.data.token, mapOf("receiverid" to bob.id()))
         deliver(lastPush(bob, "friend_request"))
-        val request = shown("QuickChat • Friend Request")
+        val request = shown("Quick Chat • Friend Request")
         assertEquals("Ann Tester sent you a friend request", request.text())
         assertEquals(R.id.fragmentInviteFriend, tap(request).first)
 

@@ -69,7 +69,7 @@ fun lastError() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.i
 fun lastToast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
 /** A REST call as [user], answered as JSON. */
-fun rest(method: String, path: String, user: AuthenticationResponse, body: Any? = null): JsonObject =
+fun rest(method: String, path: String, user: AuthenticationResponse, body: Any? = if (method == "GET") null else mapOf<String, Any>()): JsonObject =
     JsonParser.parseString(TestServer.call(method, path, user.data.token, body)).asJsonObject
 
 fun ids(rows: JsonObject, key: String = "Id") = rows["data"].asJsonArray.map { it.asJsonObject[key].asString }

@@ -84,6 +84,7 @@ class PeopleTest {
     fun aFriendIsInvitedByEmailOnlyWithAValidAddress() {
         val me = TestServer.newUser("Ann")
         val screen = dashboard(me).open(DashboardNavMainDirections.navigateToAddFriend())
+        val invites = requests("invite")
         screen.view<View>(R.id.cardInvite).click()
         val dialog = ShadowDialog.getLatestDialog() as Dialog
         val email = dialog.findViewById<EditText>(R.id.edtEmail)
@@ -93,7 +94,7 @@ class PeopleTest {
         email.setText("someone@")
         invite.click()
         assertEquals("Please Enter Valid Email Id", lastToast())
-        assertEquals(0, requests("invite"))
+        assertEquals(invites, requests("invite"))
 
         email.setText(" friend.${System.nanoTime()}@example.com ")
         invite.click()
