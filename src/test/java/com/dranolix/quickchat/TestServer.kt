@@ -1,6 +1,8 @@
 package com.dranolix.quickchat
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.dranolix.quickchat.network.models.response.AuthenticationResponse
@@ -13,6 +15,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /**
@@ -48,11 +51,19 @@ object TestServer {
             .also { it.data.token = token }
     }
 
-    /** Saves the user as logged in, as the app does after the code is verified. */
+    /**
+     * Saves the user as logged in, as the app does after the code is verified, on a network with
+     * internet (Robolectric's default network has no such capability, and the app checks it).
+     */
     fun logIn(user: AuthenticationResponse) {
-        val session = SessionManager(ApplicationProvider.getApplicationContext<Context>())
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val session = SessionManager(context)
         session.saveAuthorizedUser(user)
         session.isLogin = true
+        val network = context.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
     }
 
     /** A friend request from [from] that [to] accepts. */

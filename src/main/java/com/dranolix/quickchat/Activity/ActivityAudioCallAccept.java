@@ -89,9 +89,10 @@ public class ActivityAudioCallAccept extends Activity {
         // Initials: first character of every space-separated word
         for (String w : str_callerName.split(" ")) {
             // Takes the first character of each space-separated word, so "Quick Chat" gives "QC".
-            // A leading or doubled space, or an empty name, yields an empty word, and charAt(0) on
-            // it throws StringIndexOutOfBoundsException.
-            str_firstLetter = str_firstLetter + w.charAt(0);
+            // The empty words of a leading or doubled space, or of an empty name, add nothing.
+            if (!w.isEmpty()) {
+                str_firstLetter = str_firstLetter + w.charAt(0);
+            }
         }
         txt_CallerNameShort.setText(str_firstLetter);
         btn_EndCall.setOnClickListener(new View.OnClickListener() {

@@ -74,7 +74,7 @@ public class ActivityContactDetail extends AppCompatActivity {
     TextView txt_AudioCallHistory, txt_VideoCallHistory, txt_EmailId, txt_Subtitle;
     Button btn_Block, btn_UnBlock, btn_Remove;
     LinearLayout ll_VoiceCall, ll_VideoCall;
-    Context context;
+    Context context = this;
     /**
      * Id of the friend shown on screen, set by getBundleData from whichever extra is present. If
      * both extras are present, userDetail's id wins because it is read second.

@@ -143,12 +143,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             putExtra("profile_pic", profilePic)
             putExtra("uId", id)
         }
-        // The request code is the destination's hash, so two notifications with the same
-        // destination share one PendingIntent; FLAG_UPDATE_CURRENT makes the newest extras replace
-        // the older ones in both.
+        // The request code is the hash of destination and id, so each chat, group or sender keeps
+        // its own PendingIntent; FLAG_UPDATE_CURRENT refreshes the extras of that one only.
         return PendingIntent.getActivity(
             applicationContext,
-            destination.hashCode(),
+            (destination + id).hashCode(),
             intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )

@@ -88,8 +88,7 @@ object NotificationHelper {
                     showNotificationWithCustomView(context, title, message, customView, pendingIntent)
                 }
 
-                // A failed load still posts the notification, but the message is left undecoded,
-                // unlike the success path.
+                // A failed load still posts the notification, without the picture.
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     // Fall back to default (no image)
                     showDefaultNotification(context, title, message, customView, pendingIntent)
@@ -107,8 +106,8 @@ object NotificationHelper {
         pendingIntent: PendingIntent
     ) {
         try {
-            // The message is URL-decoded here only, e.g. "Hi%20there" becomes "Hi there"; a
-            // malformed escape throws, and the catch drops the notification.
+            // The message is URL-decoded, e.g. "Hi%20there" becomes "Hi there"; a malformed escape
+            // throws, and the catch drops the notification.
             val decodedMessage = URLDecoder.decode(message, StandardCharsets.UTF_8.name())
             notify(context, buildNotification(context, title, decodedMessage, customView, pendingIntent))
         } catch (e: Exception) {
@@ -124,7 +123,7 @@ object NotificationHelper {
         pendingIntent: PendingIntent
     ) {
         try {
-            notify(context, buildNotification(context, title, message, customView, pendingIntent))
+            notify(context, buildNotification(context, title, URLDecoder.decode(message, StandardCharsets.UTF_8.name()), customView, pendingIntent))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -4,11 +4,15 @@ import android.Manifest
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ApplicationProvider
 import com.dranolix.quickchat.DashboardActivity
 import com.dranolix.quickchat.MainActivity
@@ -36,6 +40,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubs.server.StubServer
 
 /** Pushes from the stand-in server's outbox fed to the app's messaging service, their taps, the token and presence. */
@@ -50,6 +56,9 @@ class PushTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ChatStateManager.currentOpenChatList = null // screens of earlier tests in this process may not have paused
         ChatStateManager.currentOpenGroupList = null
+        val network = app.getSystemService(ConnectivityManager::class.java) // a network with internet, as the app checks
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
     }
 
     @After
@@ -80,14 +89,15 @@ class PushTest {
 
     private fun Notification.text() = extras.getCharSequence(Notification.EXTRA_TEXT).toString()
 
-    /** Taps the notification: its intent starts DashboardActivity; returns the destination and its arguments. */
-    private fun tap(notification: Notification): Pair<Int?, android.os.Bundle?> {
-        val intent = shadowOf(notification.contentIntent).savedIntent
-        val activity = Robolectric.buildActivity(DashboardActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.mainNavigationHost) as NavHostFragment).navController
-        return nav.currentDestination?.id to nav.currentBackStackEntry?.arguments
-    }
+    private fun nav(activity: FragmentActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.mainNavigationHost) as NavHostFragment).navController
+
+    /** Taps the notification: its intent starts DashboardActivity. */
+    private fun tap(notification: Notification): ActivityController<DashboardActivity> =
+        Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+
+    private val ActivityController<DashboardActivity>.screen get() = nav(get()).currentBackStackEntry!!
 
     @Test
     fun aChatMessageIsShownWithItsSenderAndPictureButNotWhileThatChatIsOpen() {
@@ -107,9 +117,7 @@ class PushTest {
         val picture = notification.bigContentView.apply(app, FrameLayout(app)).findViewById<ImageView>(R.id.profile_image)
         assertNotEquals(R.drawable.user_placeholder, shadowOf(picture.drawable).createdFromResId)
 
-        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        (dashboard.supportFragmentManager.findFragmentById(R.id.mainNavigationHost) as NavHostFragment).navController
-            .navigate(R.id.fragmentOneToOneChat, android.os.Bundle().apply { putString("uId", ann.data.id); putString("name", "Ann Tester") })
+        nav(Robolectric.buildActivity(DashboardActivity::class.java).setup().get()).navigate(R.id.fragmentOneToOneChat, android.os.Bundle().apply { putString("uId", ann.data.id); putString("name", "Ann Tester") })
         shadowOf(Looper.getMainLooper()).idle()
         deliver(lastPush(bob, "new_message"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -126,9 +134,9 @@ class PushTest {
             peer().ask("sent-message", "senderId" to from.id(), "receiverId" to bob.id(), "body" to "Hi", "media_type" to "")
             deliver(lastPush(bob, "new_message"))
         }
-        val (destination, args) = tap(shown("Quick Chat • Ann Tester"))
-        assertEquals(R.id.fragmentOneToOneChat, destination)
-        assertEquals(ann.data.id, args?.getString("uId"))
+        val chat = tap(shown("Quick Chat • Ann Tester")).screen
+        assertEquals(R.id.fragmentOneToOneChat, chat.destination.id)
+        assertEquals(ann.data.id, chat.arguments?.getString("uId"))
     }
 
     @Test
@@ -140,20 +148,23 @@ class PushTest {
         deliver(lastPush(bob, "friend_request"))
         val request = shown("Quick Chat • Friend Request")
         assertEquals("Ann Tester sent you a friend request", request.text())
-        assertEquals(R.id.fragmentInviteFriend, tap(request).first)
+        assertEquals(R.id.fragmentInviteFriend, tap(request).screen.destination.id)
 
         TestServer.call("POST", "accept-invitation", bob.data.token, mapOf("senderid" to ann.id()))
         TestServer.call("POST", "create-group", ann.data.token, MultipartBody.Builder().setType(MultipartBody.FORM)
             .addFormDataPart("groupname", "Team").addFormDataPart("members", bob.data.id).build())
         deliver(lastPush(bob, "create_group"))
-        val (destination, args) = tap(shown("Group Created: Team"))
-        assertEquals(R.id.fragmentOneToGroupChat, destination)
-        val groupId = lastPush(bob, "create_group").data["groupId"]
-        assertEquals(groupId, args?.getString("groupId"))
+        val group = tap(shown("Group Created: Team"))
+        val groupId = lastPush(bob, "create_group").data["groupId"]!!
+        assertEquals(R.id.fragmentOneToGroupChat, group.screen.destination.id)
+        assertEquals(groupId, group.screen.arguments?.getString("groupId"))
 
-        peer().ask("sent-group-message", "groupId" to groupId!!.toInt(), "senderId" to ann.id(), "message" to "Hi all")
+        peer().ask("sent-group-message", "groupId" to groupId.toInt(), "senderId" to ann.id(), "message" to "Hi all")
         deliver(lastPush(bob, "group_new_message"))
         assertTrue(shown().none { it.extras.getString(Notification.EXTRA_TITLE) == "Team • Ann Tester" })
+        group.pause()
+        deliver(lastPush(bob, "group_new_message"))
+        assertEquals("Hi all", shown("Team • Ann Tester").text())
     }
 
     @Test
@@ -164,10 +175,10 @@ class PushTest {
         TestServer.logIn(bob)
         peer().ask("sent-message", "senderId" to ann.id(), "receiverId" to bob.id(), "body" to "Hi", "media_type" to "")
         val push = lastPush(bob, "new_message")
+        for (data in listOf(push.data - "userId", push.data + ("type" to "call"), mapOf("type" to "group_new_message")))
+            deliver(StubServer.Push(bob.id(), "", data))
         Robolectric.buildActivity(DashboardActivity::class.java).setup()
         deliver(push)
-        for (data in listOf(push.data - "userId", push.data + ("type" to "call"), mapOf("type" to "group_new_message")))
-            Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onMessageReceived(RemoteMessage(data))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(0, shown().size)
     }
@@ -176,7 +187,7 @@ class PushTest {
     fun theDeviceTokenGoesInTheSignInBody() {
         val dora = TestServer.newUser("Dora")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.mainNavigationHost) as NavHostFragment).navController
+        val nav = nav(activity)
         TestServer.waitUntil("get started") { nav.currentDestination?.id == R.id.fragmentGetStarted }
         activity.findViewById<android.view.View>(R.id.textStarted).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -192,6 +203,9 @@ class PushTest {
 
     @Test
     fun theAppGoesOfflineInTheBackgroundAndOnlineInTheForeground() {
+        // Robolectric doesn't create the manifest's providers, as the system does before App.onCreate:
+        // androidx.startup's provider attaches ProcessLifecycleOwner (once per process).
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val ann = TestServer.newUser("Ann")
         TestServer.logIn(ann)
         val watcher = peer()

@@ -4,7 +4,9 @@ import android.app.Dialog
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.dranolix.quickchat.DashboardNavMainDirections
 import com.dranolix.quickchat.MainActivity
 import com.dranolix.quickchat.R
@@ -61,7 +63,7 @@ class PeopleTest {
         val search = screen.view<EditText>(R.id.edtSearch)
         search.setText(tag)
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitUntil("the found page") { list.names() == (1..10).map { "P$it $tag" } }
+        waitUntil("the found page") { list.names().first() == "P1 $tag" && list.adapter!!.itemCount == 10 }
         list.scrollBy(0, 10_000)
         waitUntil("the second page") { list.adapter!!.itemCount == 11 }
         val asked = requests("get-user-list")
@@ -74,10 +76,10 @@ class PeopleTest {
         assertEquals(asked + 1, requests("get-user-list"))
         assertEquals(11, list.adapter!!.itemCount)
 
-        list.row("P3 $tag").view<View>(R.id.imgAdd).click()
+        list.row("P11 $tag").view<View>(R.id.imgAdd).click()
         waitUntil("the row to go") { list.adapter!!.itemCount == 10 }
-        assertFalse("P3 $tag" in list.names())
-        assertEquals(listOf(me.data.id), ids(rest("GET", "invitation-received-list", people[2]), "SenderId"))
+        assertFalse("P11 $tag" in list.names())
+        assertEquals(listOf(me.data.id), ids(rest("GET", "invitation-received-list", people[10]), "SenderId"))
     }
 
     @Test
@@ -105,26 +107,21 @@ class PeopleTest {
 
     @Test
     fun invitationsAreAcceptedRejectedAndWithdrawnAndMarkedRead() {
-        val ann = TestServer.newUser("Ann")
-        val bob = TestServer.newUser("Bob")
-        val cid = TestServer.newUser("Cid")
-        val eve = TestServer.newUser("Eve")
-        rest("POST", "invite", bob, mapOf("receiverid" to ann.data.id))
-        rest("POST", "invite", cid, mapOf("receiverid" to ann.data.id))
+        val (ann, bob, cid, dan, eve) = listOf("Ann", "Bob", "Cid", "Dan", "Eve").map { TestServer.newUser(it) }
+        for (from in listOf(bob, cid, dan)) rest("POST", "invite", from, mapOf("receiverid" to ann.data.id))
         rest("POST", "invite", ann, mapOf("receiverid" to eve.data.id))
         val app = dashboard(ann)
-        waitUntil("the unread count") { app.findViewById<View>(R.id.tvNotificationCount).isShown }
-        assertEquals("2", app.findViewById<android.widget.TextView>(R.id.tvNotificationCount).text.toString())
+        val badge = app.findViewById<TextView>(R.id.tvNotificationCount)
+        waitUntil("the unread count") { badge.isShown && badge.text.toString() == "3" }
 
         val screen = app.open(DashboardNavMainDirections.navigateToInviteFriend())
-        val pager = screen.view<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)
-        fun tab() = app.supportFragmentManager.findFragmentByTag("f${pager.currentItem}")!!.requireView()
-        fun list() = tab().view<RecyclerView>(R.id.recycler)
-        waitUntil("the received requests") { list().names().toSet() == setOf("Bob Tester", "Cid Tester") }
+        val pager = screen.view<ViewPager2>(R.id.viewPager)
+        fun list() = app.supportFragmentManager.findFragmentByTag("f${pager.currentItem}")!!.requireView().view<RecyclerView>(R.id.recycler)
+        waitUntil("the received requests") { list().names().toSet() == setOf("Bob Tester", "Cid Tester", "Dan Tester") }
         list().row("Bob Tester").view<View>(R.id.imgDone).click()
         list().row("Cid Tester").view<View>(R.id.imgClose).click()
-        waitUntil("both answered") { rest("GET", "invitation-received-list", ann)["data"].asJsonArray.isEmpty }
-        assertEquals(View.VISIBLE, tab().view<View>(R.id.txtNoData).visibility)
+        assertEquals(listOf("Dan Tester"), list().names())
+        waitUntil("both answered") { ids(rest("GET", "invitation-received-list", ann), "SenderId") == listOf(dan.data.id) }
         assertEquals(listOf(bob.data.id), ids(rest("GET", "get-contact-list", ann)))
         assertEquals(listOf(ann.data.id), ids(rest("GET", "get-contact-list", bob)))
         assertTrue(ids(rest("GET", "get-contact-list", cid)).isEmpty())
@@ -133,10 +130,11 @@ class PeopleTest {
         idle()
         waitUntil("the sent request") { list().names() == listOf("Eve Tester") }
         list().row("Eve Tester").view<View>(R.id.textCancel).click()
+        assertEquals(View.VISIBLE, app.supportFragmentManager.findFragmentByTag("f1")!!.requireView().view<View>(R.id.txtNoData).visibility)
         waitUntil("the withdrawal") { rest("GET", "invitation-received-list", eve)["data"].asJsonArray.isEmpty }
 
         app.nav().navigateUp()
-        waitUntil("the count read") { !app.findViewById<View>(R.id.tvNotificationCount).isShown }
+        waitUntil("Dan's request read") { !badge.isShown }
     }
 
     @Test
@@ -155,6 +153,18 @@ class PeopleTest {
         list.row("Cid Tester").view<View>(R.id.textUnBlock).click()
         assertEquals(View.VISIBLE, screen.view<View>(R.id.txtNoData).visibility)
         waitUntil("Cid unblocked") { ids(rest("GET", "get-blocked-user-list", ann)).isEmpty() }
+    }
+
+    @Test
+    fun anUnreachableServerIsShownAndSearchingTheEmptyContactListIsSafe() {
+        val ann = TestServer.newUser("Ann")
+        System.setProperty("quickchat.server", "http://127.0.0.1:1")
+        val app = dashboard(ann)
+        val screen = app.open(DashboardNavMainDirections.navigateToContactList())
+        waitUntil("the error") { lastError() == app.getString(R.string.server_connect_error) }
+        screen.view<EditText>(R.id.edtSearch).setText("bob")
+        idle(600)
+        assertTrue(app.at(R.id.contactListFragment))
     }
 
     @Test

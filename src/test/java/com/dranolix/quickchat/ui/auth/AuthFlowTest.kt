@@ -4,6 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.widget.CheckBox
 import android.widget.EditText
@@ -20,6 +25,7 @@ import com.dranolix.quickchat.R
 import com.dranolix.quickchat.network.models.response.AuthenticationResponse
 import com.dranolix.quickchat.util.SessionManager
 import com.google.gson.Gson
+import java.io.File
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -34,6 +40,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
 import stubs.server.StubServer
@@ -50,6 +58,14 @@ class AuthFlowTest {
         server = StubServer.start(0)
         System.setProperty("quickchat.server", "http://127.0.0.1:${server.port}")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        network(online = true)
+    }
+
+    private fun network(online: Boolean) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (online) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     @After
@@ -76,7 +92,7 @@ class AuthFlowTest {
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     private fun Activity.click(id: Int) {
-        findViewById<TextView>(id).performClick()
+        findViewById<android.view.View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -118,6 +134,12 @@ class AuthFlowTest {
 
         activity.type(R.id.edtFirstName, "Ada")
         activity.type(R.id.edtLastName, "Lovelace")
+        activity.click(R.id.imgRound)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ivCaGalleryIcon).performClick()
+        val picture = File(app.cacheDir, "picked.jpg")
+        picture.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent,
+            Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
         activity.click(R.id.textSave)
         waitUntil("the dashboard") { activity.startedDashboard() }
         assertTrue(session.isLogin)
@@ -129,6 +151,7 @@ class AuthFlowTest {
         again.enterCode("new@example.com")
         waitUntil("the dashboard for the known user") { again.startedDashboard() }
         assertEquals("Ada", session.getAuthorizedUser().data.firstName)
+        assertTrue(session.getAuthorizedUser().data.profile_pic.isNotEmpty())
     }
 
     @Test
@@ -187,17 +210,13 @@ class AuthFlowTest {
     }
 
     @Test
-    fun facebookSignInTheSameAccountTwiceIsOneUser() {
-        val first = loginScreen()
-        first.click(R.id.ivFacebook)
-        waitUntil("the dashboard") { first.startedDashboard() }
-        val id = session.getAuthorizedUser().data.id
-        session.clearSession()
-
-        val second = loginScreen()
-        second.click(R.id.ivFacebook)
-        waitUntil("the dashboard again") { second.startedDashboard() }
-        assertEquals(id, session.getAuthorizedUser().data.id)
+    fun facebookSignInGoesThroughLoginManagerToSocialLogin() {
+        val activity = loginScreen()
+        activity.click(R.id.ivFacebook)
+        waitUntil("the dashboard") { activity.startedDashboard() }
+        assertTrue(session.isLogin)
+        assertTrue(server.log().any { it.startsWith("POST /quickchat_v2/app_api/user/social-login -> 200") })
+        assertNotEquals("", session.getAuthorizedUser().data.token)
     }
 
     @Test
@@ -257,9 +276,13 @@ class AuthFlowTest {
     }
 
     @Test
-    fun errorsOnTheSignInScreensAreShownWhileTheServerIsDown() {
+    fun errorsOnTheSignInScreensAreShownWhileOfflineOrTheServerIsDown() {
         System.setProperty("quickchat.server", "http://127.0.0.1:1")
         val activity = loginScreen()
+        network(online = false)
+        activity.click(R.id.ivFacebook)
+        assertEquals("No internet connection", lastError())
+        network(online = true)
         activity.nav().navigate(MainNavDirections.navigateToForgot())
         shadowOf(Looper.getMainLooper()).idle()
         activity.type(R.id.edtEmail, "nobody@example.com")

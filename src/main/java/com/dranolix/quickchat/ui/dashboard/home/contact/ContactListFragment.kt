@@ -130,8 +130,8 @@ class ContactListFragment : Hilt_ContactListFragment<FragmentContactListBinding>
                 filteredlist.add(item)
             }
         }
-        // Needs a ContactSuccess to have run first, since adapter is only assigned there; typing
-        // before the list loads leaves adapter uninitialized.
-        adapter.filterList(filteredlist) }
+        // The adapter is only assigned on ContactSuccess; typing before the list loads filters
+        // nothing.
+        if (::adapter.isInitialized) adapter.filterList(filteredlist) }
 
 }

@@ -290,17 +290,16 @@ class UserDetailsFragment :
     }
 
     /**
-     * If the socket is already connected, the profile is requested at once. Otherwise this
-     * fragment registers as the listener, and onConnect makes the request once the connection is
+     * This fragment registers as the listener either way. If the socket is already connected, the
+     * profile is requested at once; otherwise onConnect makes the request once the connection is
      * up.
      */
     private fun initChat() {
+        SocketHelper.updateListener(this)
         if (SocketHelper.isConnect()) {
             getApiCall()
         } else {
             SocketHelper.connectSocket()
-
-            SocketHelper.updateListener(this)
         }
     }
 

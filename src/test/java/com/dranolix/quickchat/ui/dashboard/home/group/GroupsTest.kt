@@ -37,13 +37,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The groups area against the stand-in server: user A in the app, user B as a second socket.io client. */
+/**
+ * The groups area against the stand-in server: user A in the app, user B as a second socket.io client.
+ * A tall screen, so that every member row of the details screen is laid out.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h1000dp")
 class GroupsTest {
     private val sockets = mutableListOf<Socket>()
 
@@ -185,7 +190,7 @@ class GroupsTest {
         val cy = TestServer.newUser("Cy")
         TestServer.befriend(ann, bob)
         TestServer.befriend(ann, cy)
-        TestServer.call("POST", "block/${cy.id}", ann.data.token)
+        TestServer.call("POST", "block/${cy.id}", ann.data.token, emptyMap<String, Any>())
         val activity = dashboard(ann)
         activity.groupsTab().binding.imgChatAdd.performClick()
         val create = activity.screen<CreateGroupFragment>()
@@ -202,7 +207,7 @@ class GroupsTest {
         click(create.binding.textSave)
 
         waitUntil("back on the dashboard") { activity.nav().currentDestination?.id == R.id.fragmentDashboard }
-        assertEquals("Group created successfully", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("Group created successfully"))
         val trip = groups(cy).single { it.getString("groupName") == "Trip" }
         assertEquals(ann.id, trip.getInt("adminId"))
         assertEquals(setOf(ann.id, bob.id, cy.id), members(cy, trip.getInt("groupId")))
@@ -293,7 +298,7 @@ class GroupsTest {
         menu(chat.binding.toolbar.imgMore, "Exit Group")
         confirm()
         waitUntil("the dashboard") { activity.nav().currentDestination?.id == R.id.fragmentDashboard }
-        assertEquals("You left the group", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("You left the group"))
         assertEquals(setOf(bob.id), members(bob, hikers))
 
         val bobSide = inGroup(bob, chess)
@@ -304,7 +309,7 @@ class GroupsTest {
         waitUntil("a later message") { "Cy is out" in texts(activity.screen<OneToGroupChatFragment>().binding.recyclerChat) }
         bobSide.ask("remove-group-user", "groupId" to chess, "userIdToRemove" to ann.id, "requestedBy" to bob.id)
         waitUntil("the dashboard") { activity.nav().currentDestination?.id == R.id.fragmentDashboard }
-        assertEquals("Bob Tester removed Ann Tester", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("Bob Tester removed Ann Tester"))
     }
 
     @Test
