@@ -117,7 +117,8 @@ class PushTest {
         val picture = notification.bigContentView.apply(app, FrameLayout(app)).findViewById<ImageView>(R.id.profile_image)
         assertNotEquals(R.drawable.user_placeholder, shadowOf(picture.drawable).createdFromResId)
 
-        nav(Robolectric.buildActivity(DashboardActivity::class.java).setup().get()).navigate(R.id.fragmentOneToOneChat, android.os.Bundle().apply { putString("uId", ann.data.id); putString("name", "Ann Tester") })
+        nav(Robolectric.buildActivity(DashboardActivity::class.java).setup().get()).navigate(R.id.fragmentOneToOneChat,
+            android.os.Bundle().apply { putString("uId", ann.data.id); putString("name", "Ann Tester") })
         shadowOf(Looper.getMainLooper()).idle()
         deliver(lastPush(bob, "new_message"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The older screens as a host starts them: an explicit intent with the extras their onCreate
- * reads. Each opens with its own layout, and the old web service's calls, which the stand-in
- * server does not serve, fail without taking the screen down.
+ * The older screens as a host starts them: a registered activity, an explicit intent with the
+ * extras its onCreate reads. Each opens with its own layout, and the old web service's calls,
+ * which the stand-in server does not serve, fail without taking the screen down.
  */
 @RunWith(RobolectricTestRunner::class)
 class OldScreensTest {
@@ -69,6 +69,7 @@ class OldScreensTest {
         )
         for (screen in screens) {
             val intent = Intent(context, screen.type).apply(screen.extras)
+            assertNotNull(screen.type.simpleName, context.packageManager.resolveActivity(intent, 0))
             val controller = Robolectric.buildActivity(screen.type, intent).setup()
             // the replies (404 from the stand-in) reach the callbacks on the main thread
             repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }

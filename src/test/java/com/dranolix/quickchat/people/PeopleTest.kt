@@ -63,7 +63,7 @@ class PeopleTest {
         val search = screen.view<EditText>(R.id.edtSearch)
         search.setText(tag)
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitUntil("the found page") { list.names().first() == "P1 $tag" && list.adapter!!.itemCount == 10 }
+        waitUntil("the found page") { list.names().firstOrNull() == "P1 $tag" && list.adapter!!.itemCount == 10 }
         list.scrollBy(0, 10_000)
         waitUntil("the second page") { list.adapter!!.itemCount == 11 }
         val asked = requests("get-user-list")

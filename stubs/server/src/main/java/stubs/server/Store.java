@@ -235,9 +235,10 @@ final class Store {
     }
 
     // ---- files, geo, pushes --------------------------------------------------------------
+    /** Stores an upload under the name it was sent with (the app keeps its own copy by that name), else a new one. */
     String save(String kind, String name, byte[] data) {
-        String file = (++fileSeq) + "_" + System.currentTimeMillis() + "_"
-                + (name == null || name.isBlank() ? "file" : name.replaceAll("[^A-Za-z0-9._-]", "_"));
+        String file = name == null || name.isBlank() ? "file" : name.replaceAll("[^A-Za-z0-9._-]", "_");
+        if (Files.exists(uploads.resolve(kind).resolve(file))) file = (++fileSeq) + "_" + System.currentTimeMillis() + "_" + file;
         try { Files.write(uploads.resolve(kind).resolve(file), data); }
         catch (IOException e) { throw new Fail(500, "Could not store the file"); }
         return file;

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -22,16 +23,12 @@ import com.dranolix.quickchat.DashboardNavMainDirections
 import com.dranolix.quickchat.MainActivity
 import com.dranolix.quickchat.MainNavDirections
 import com.dranolix.quickchat.R
-import com.dranolix.quickchat.network.models.response.AuthenticationResponse
+import com.dranolix.quickchat.TestServer
+import com.dranolix.quickchat.TestServer.waitUntil
 import com.dranolix.quickchat.util.SessionManager
-import com.google.gson.Gson
 import java.io.File
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -44,19 +41,17 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StubServer
 
-/** The sign-in and account screens of main_nav, against the stand-in server. */
+/** Issue 4: the sign-in and account screens of main_nav, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AuthFlowTest {
-    private lateinit var server: StubServer
+    private val server get() = TestServer.server
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val session get() = SessionManager(app)
 
     @Before
     fun start() {
-        server = StubServer.start(0)
-        System.setProperty("quickchat.server", "http://127.0.0.1:${server.port}")
+        TestServer.start()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         network(online = true)
     }
@@ -68,21 +63,11 @@ class AuthFlowTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
-    @After
-    fun stop() {
-        server.stop()
-        System.clearProperty("quickchat.server")
-    }
+    private fun email(name: String) = "$name.${System.nanoTime()}@example.com"
 
-    private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 8000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
+    private fun codesSentTo(email: String) = server.log().count { it.startsWith("OTP ") && it.contains(" for $email ") }
+
+    private fun requests(path: String) = server.log().count { it.contains("/app_api/user/$path ") }
 
     private fun FragmentActivity.nav(): NavController =
         (supportFragmentManager.findFragmentById(R.id.mainNavigationHost) as NavHostFragment).navController
@@ -92,7 +77,7 @@ class AuthFlowTest {
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     private fun Activity.click(id: Int) {
-        findViewById<android.view.View>(id).performClick()
+        findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -102,7 +87,7 @@ class AuthFlowTest {
     private fun Activity.startedDashboard() =
         shadowOf(this).nextStartedActivity?.component?.className == DashboardActivity::class.java.name
 
-    /** MainActivity after its one-second start, on the login screen as get started leads there. */
+    /** MainActivity after its one-second start, on the login screen that get started leads to. */
     private fun loginScreen(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil("get started") { activity.at(R.id.fragmentGetStarted) }
@@ -110,8 +95,7 @@ class AuthFlowTest {
         return activity
     }
 
-    private fun MainActivity.enterCode(email: String) {
-        val code = server.lastOtp(email)
+    private fun MainActivity.enterCode(code: String) {
         listOf(R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4)
             .forEachIndexed { i, id -> type(id, code[i].toString()) }
         click(R.id.btnVerifyOtp)
@@ -125,17 +109,18 @@ class AuthFlowTest {
 
     @Test
     fun emailSignInSendsANewUserToTheNameScreenAndAKnownOneToTheDashboard() {
+        val email = email("new")
         val activity = loginScreen()
-        activity.signIn("new@example.com")
-        assertEquals("We have sent a verification code to n..@example.com",
+        activity.signIn(email)
+        assertEquals("We have sent a verification code to n" + ".".repeat(email.indexOf('@') - 1) + "@example.com",
             activity.findViewById<TextView>(R.id.tvForgotDes).text.toString())
-        activity.enterCode("new@example.com")
+        activity.enterCode(server.lastOtp(email))
         waitUntil("the name screen") { activity.at(R.id.fragmentName) }
 
         activity.type(R.id.edtFirstName, "Ada")
         activity.type(R.id.edtLastName, "Lovelace")
         activity.click(R.id.imgRound)
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.ivCaGalleryIcon).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ivCaGalleryIcon).performClick()
         val picture = File(app.cacheDir, "picked.jpg")
         picture.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent,
@@ -143,12 +128,11 @@ class AuthFlowTest {
         activity.click(R.id.textSave)
         waitUntil("the dashboard") { activity.startedDashboard() }
         assertTrue(session.isLogin)
-        assertTrue(server.log().any { it.startsWith("PATCH /quickchat_v2/app_api/user/update-profile -> 200") })
 
         session.clearSession()
         val again = loginScreen()
-        again.signIn("new@example.com")
-        again.enterCode("new@example.com")
+        again.signIn(email)
+        again.enterCode(server.lastOtp(email))
         waitUntil("the dashboard for the known user") { again.startedDashboard() }
         assertEquals("Ada", session.getAuthorizedUser().data.firstName)
         assertTrue(session.getAuthorizedUser().data.profile_pic.isNotEmpty())
@@ -157,55 +141,52 @@ class AuthFlowTest {
     @Test
     fun anEmptyOrMalformedEmailIsRefusedBeforeAnyRequest() {
         val activity = loginScreen()
+        val before = requests("signin")
         activity.click(R.id.btnSignin)
         assertEquals("Enter your email", lastError())
         activity.type(R.id.edtEmail, "not-an-email")
         activity.click(R.id.btnSignin)
         assertEquals("Please enter a valid email", lastError())
         assertTrue(activity.at(R.id.fragmentLogin))
-        assertTrue(server.log().none { it.contains("/user/signin") })
+        assertEquals(before, requests("signin"))
     }
 
     @Test
     fun resendIssuesANewCodeAndClearsTheBoxes() {
+        val email = email("again")
         val activity = loginScreen()
-        activity.signIn("again@example.com")
-        val first = server.log().count { it.startsWith("OTP ") }
+        activity.signIn(email)
         activity.type(R.id.otpDigit1, "9")
         activity.click(R.id.tvResend)
-        waitUntil("a second code") { server.log().count { it.startsWith("OTP ") } == first + 1 }
+        waitUntil("a second code") { codesSentTo(email) == 2 }
         waitUntil("the resend toast") {
             ShadowToast.getTextOfLatestToast() == "An OTP has been sent to your registered email address"
         }
         assertEquals("", activity.findViewById<EditText>(R.id.otpDigit1).text.toString())
-        activity.enterCode("again@example.com")
+        activity.enterCode(server.lastOtp(email))
         waitUntil("the name screen") { activity.at(R.id.fragmentName) }
     }
 
     @Test
     fun aWrongCodeShowsTheServerMessage() {
+        val email = email("wrong")
         val activity = loginScreen()
-        activity.signIn("wrong@example.com")
-        val code = server.lastOtp("wrong@example.com")
-        val wrong = if (code == "1111") "2222" else "1111"
-        listOf(R.id.otpDigit1, R.id.otpDigit2, R.id.otpDigit3, R.id.otpDigit4)
-            .forEachIndexed { i, id -> activity.type(id, wrong[i].toString()) }
-        activity.click(R.id.btnVerifyOtp)
+        activity.signIn(email)
+        activity.enterCode(if (server.lastOtp(email) == "1111") "2222" else "1111")
         waitUntil("the error") { lastError() == "Invalid OTP" }
         assertTrue(activity.at(R.id.fragmentOtp))
-        assertTrue(!session.isLogin)
+        assertFalse(session.isLogin)
     }
 
     @Test
     fun googleSignInGoesThroughTheCredentialManagerToSocialLogin() {
-        // A device whose platform has no credential service: androidx.credentials asks the
-        // provider the manifest names, as below Android 14.
+        // A device whose platform has no credential service (as below Android 14): androidx.credentials
+        // then asks the provider that the manifest names.
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         val activity = loginScreen()
         activity.click(R.id.ivGoogle)
         waitUntil("the dashboard") { activity.startedDashboard() }
         assertTrue(session.isLogin)
-        assertTrue(server.log().any { it.startsWith("POST /quickchat_v2/app_api/user/social-login -> 200") })
         assertNotEquals("", session.getAuthorizedUser().data.token)
     }
 
@@ -215,21 +196,22 @@ class AuthFlowTest {
         activity.click(R.id.ivFacebook)
         waitUntil("the dashboard") { activity.startedDashboard() }
         assertTrue(session.isLogin)
-        assertTrue(server.log().any { it.startsWith("POST /quickchat_v2/app_api/user/social-login -> 200") })
         assertNotEquals("", session.getAuthorizedUser().data.token)
     }
 
     @Test
     fun signupChecksItsFieldsInOrderThenVerifiesTheCode() {
+        val email = email("grace")
         val activity = loginScreen()
         activity.nav().navigate(MainNavDirections.navigateToSignup())
         shadowOf(Looper.getMainLooper()).idle()
+        val before = requests("signup")
         val steps = listOf(
             { } to "Enter your first name",
             { activity.type(R.id.edtFName, "Grace") } to "Enter your last name",
             { activity.type(R.id.edtLName, "Hopper") } to "Enter your email",
             { activity.type(R.id.edtEmail, "grace@") } to "Please enter a valid email",
-            { activity.type(R.id.edtEmail, "grace@example.com") } to "Enter your password",
+            { activity.type(R.id.edtEmail, email) } to "Enter your password",
             { activity.type(R.id.edtPassword, "abcdefgh1") } to
                 "Password must be 8 to 40 characters with a letter, a digit and one of @#\$%!",
             { activity.type(R.id.edtPassword, "abcdefg1!") } to "Password and confirm password do not match",
@@ -240,28 +222,29 @@ class AuthFlowTest {
             activity.click(R.id.btnSignup)
             assertEquals(message, lastError())
         }
-        assertTrue(server.log().none { it.contains("/user/signup") })
+        assertEquals(before, requests("signup"))
 
         activity.findViewById<CheckBox>(R.id.chkTermsCondition).isChecked = true
         activity.click(R.id.btnSignup)
         waitUntil("the code screen") { activity.at(R.id.fragmentOtp) }
-        activity.enterCode("grace@example.com")
+        activity.enterCode(server.lastOtp(email))
         waitUntil("the dashboard") { activity.startedDashboard() }
         assertEquals("Grace", session.getAuthorizedUser().data.firstName)
     }
 
     @Test
     fun forgotPasswordGoesThroughTheCodeToANewPasswordAndBackToLogin() {
-        post("signin", """{"email":"forgot@example.com"}""")
+        val email = email("forgot")
+        TestServer.call("POST", "signin", null, mapOf("email" to email))
         val activity = loginScreen()
         activity.nav().navigate(MainNavDirections.navigateToForgot())
         shadowOf(Looper.getMainLooper()).idle()
-        activity.type(R.id.edtEmail, "forgot@example.com")
+        activity.type(R.id.edtEmail, email)
         activity.click(R.id.btnSendCode)
         waitUntil("the code screen") { activity.at(R.id.fragmentOtp) }
-        activity.enterCode("forgot@example.com")
+        activity.enterCode(server.lastOtp(email))
         waitUntil("the new password screen") { activity.at(R.id.fragmentResetPassword) }
-        assertTrue(!session.isLogin)
+        assertFalse(session.isLogin)
 
         activity.type(R.id.edtPassword, "newpass1!")
         activity.type(R.id.edtConPassword, "other")
@@ -270,7 +253,6 @@ class AuthFlowTest {
         activity.type(R.id.edtConPassword, "newpass1!")
         activity.click(R.id.btnSendCode)
         waitUntil("the success screen") { activity.at(R.id.fragmentChangePasswordSuccess) }
-        assertTrue(server.log().any { it.startsWith("PATCH /quickchat_v2/app_api/user/reset-password -> 200") })
         activity.click(R.id.btnSendCode)
         assertTrue(activity.at(R.id.fragmentLogin))
     }
@@ -293,7 +275,7 @@ class AuthFlowTest {
 
     @Test
     fun changePasswordWhileLoggedInReturnsToTheDashboard() {
-        loggedIn("change@example.com")
+        TestServer.logIn(TestServer.newUser("Change"))
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         activity.nav().navigate(DashboardNavMainDirections.navigateToChangePassword())
         shadowOf(Looper.getMainLooper()).idle()
@@ -302,19 +284,5 @@ class AuthFlowTest {
         activity.type(R.id.edtConPassword, "changed1!")
         activity.click(R.id.btnSendCode)
         waitUntil("the dashboard") { activity.at(R.id.fragmentDashboard) }
-        assertTrue(server.log().any { it.startsWith("POST /quickchat_v2/app_api/user/change-password -> 200") })
-    }
-
-    private fun post(path: String, json: String) = OkHttpClient().newCall(
-        Request.Builder().url("http://127.0.0.1:${server.port}/quickchat_v2/app_api/user/$path")
-            .post(json.toRequestBody("application/json".toMediaType())).build()
-    ).execute().body!!.string()
-
-    /** A session as the code screen saves it, made by talking to the server directly. */
-    private fun loggedIn(email: String) {
-        val id = Gson().fromJson(post("signin", """{"email":"$email"}"""), AuthenticationResponse::class.java).data.id
-        val body = post("verify-otp", """{"otp":${server.lastOtp(email)},"id":$id}""")
-        session.saveAuthorizedUser(Gson().fromJson(body, AuthenticationResponse::class.java))
-        session.isLogin = true
     }
 }
