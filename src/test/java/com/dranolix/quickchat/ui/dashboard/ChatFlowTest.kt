@@ -65,11 +65,13 @@ class ChatFlowTest {
     /** A socket.io client acting for [user]; the message bodies it receives are in [received]. */
     private inner class Peer(val user: AuthenticationResponse) {
         val received = CopyOnWriteArrayList<String>()
+        val typing = CopyOnWriteArrayList<String>()
         private val socket = IO.socket("http://127.0.0.1:${TestServer.server.port}",
             IO.Options().apply { transports = arrayOf("websocket") }).also { peers.add(it) }
 
         init {
             socket.on("get-messages") { received.add(JSONObject(it[0].toString()).optString("body")) }
+            socket.on("typing") { typing.add(it[0].toString()) }
             socket.connect()
             emit("userConnected", JSONObject().put("senderId", user.data.id.toInt()))
         }
@@ -262,5 +264,73 @@ class ChatFlowTest {
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertTrue(dialog.isShowing)
         assertFalse(shadowOf(dialog).isCancelable)
+    }
+
+    @Test
+    fun openingAChatPagesItsHistoryFromTheNewest() {
+        val me = TestServer.newUser("Ada")
+        val bob = TestServer.newUser("Bob")
+        TestServer.befriend(me, bob)
+        val peer = Peer(bob)
+        (1..25).forEach { peer.send(me, "m$it") }
+        val chat = dashboard(me).openChat(bob)
+        assertEquals((6..25).map { "m$it" }, chat.bodies())
+        assertEquals("AB", chat.rows().first().media_type)
+        val list = chat.requireView().findViewById<RecyclerView>(R.id.recyclerChat)
+        list.scrollToPosition(0)
+        idle(100)
+        waitUntil("the older page") { chat.bodies() == (1..25).map { "m$it" } }
+        assertEquals(1, chat.rows().count { it.media_type == "AB" })
+    }
+
+    @Test
+    fun losingTheNetworkShowsTheNoInternetDialogUntilItComesBack() {
+        val activity = dashboard(TestServer.newUser("Ada"))
+        val network = activity.getSystemService(ConnectivityManager::class.java)
+        fun callbacks(block: (ConnectivityManager.NetworkCallback) -> Unit) {
+            shadowOf(network).networkCallbacks.toList().forEach(block)
+            idle()
+        }
+
+        callbacks { it.onLost(network.activeNetwork!!) }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertEquals("No Internet Connection", dialog.findViewById<TextView>(R.id.txt_title).text.toString())
+        callbacks { it.onAvailable(network.activeNetwork!!) }
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun backOnTheChatListAsksForARatingOnceThenTwoBacksClose() {
+        val activity = dashboard(TestServer.newUser("Ada"))
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val rate = ShadowDialog.getLatestDialog()
+        assertTrue(rate.isShowing)
+        rate.findViewById<View>(R.id.btnRateNow).performClick()
+        idle()
+        assertFalse(rate.isShowing)
+        assertFalse(SessionManager(app).exitCall)
+        assertFalse(activity.isFinishing)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun focusOnTheMessageBoxTellsTheOtherUserOfTyping() {
+        val me = TestServer.newUser("Ada")
+        val bob = TestServer.newUser("Bob")
+        TestServer.befriend(me, bob)
+        val peer = Peer(bob)
+        val field = dashboard(me).openChat(bob).requireView().findViewById<EditText>(R.id.edtMessage)
+        field.clearFocus()
+        field.requestFocus()
+        idle()
+        waitUntil("the typing event") { peer.typing.any { JSONObject(it).optBoolean("typingStatus") } }
+        val event = JSONObject(peer.typing.last { JSONObject(it).optBoolean("typingStatus") })
+        assertEquals(me.data.id.toInt(), event.getInt("sender_id"))
+        assertEquals(bob.data.id.toInt(), event.getInt("receiver_id"))
     }
 }
