@@ -1,0 +1,78 @@
+package com.dranolix.quickchat.old
+
+import android.app.Activity
+import android.content.Context
+import android.widget.ListView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.dranolix.quickchat.Adapter.AdapterSelectCountry
+import com.dranolix.quickchat.Model.GetCountryResponse.GetCountryDetail
+import com.dranolix.quickchat.Uttils.SessionManager
+import com.dranolix.quickchat.Uttils.Uttils
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Date
+
+/** The rules of the old Java layer that the old screens' jobs rest on. */
+@RunWith(RobolectricTestRunner::class)
+class OldRulesTest {
+
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test
+    fun sessionKeepsTheLoginBesideChatDraftsUntilLogout() {
+        // ActivityLogin stores the user; each screen reads it through its own SessionManager
+        SessionManager(context).apply { setKeyId("12"); setKeyUserToken("tok") }
+        // the chat screen keeps a draft per partner and drops it once sent
+        val chat = SessionManager(context)
+        chat.setKeyUserIdData("7", "hello")
+        chat.setKeyUserIdData("8", "bye")
+        assertEquals("hello", SessionManager(context).getKeyUserIdData("7"))
+        chat.clearUserIdData("7")
+        val other = SessionManager(context)
+        assertEquals(listOf("12", "tok", "", "bye"),
+            listOf(other.getKeyId(), other.getKeyUserToken(), other.getKeyUserIdData("7"), other.getKeyUserIdData("8")))
+        // logging out (ActivitySetting, ActivityMyProfile) empties the session
+        other.clearSessionData()
+        assertEquals(listOf("", "", ""), SessionManager(context).run { listOf(getKeyId(), getKeyUserToken(), getKeyUserIdData("8")) })
+    }
+
+    @Test
+    fun chatTimesGiveDayHeadersAgesAndSizes() {
+        val day = { at: String -> Uttils.convertDateTime("yyyy-MM-dd HH:mm:ss", "MMM dd yyyy", at) }
+        assertEquals("Mar 05 2020", day("2020-03-05 09:00:00"))
+        assertEquals(day("2020-03-05 09:00:00"), day("2020-03-05 23:59:59"))
+        assertNotEquals(day("2020-03-05 23:59:59"), day("2020-03-06 00:00:00"))
+        assertEquals("not a date", day("not a date"))
+        assertEquals(60_000L, Uttils.getTimeInLong("2020-03-05 09:01:00") - Uttils.getTimeInLong("2020-03-05 09:00:00"))
+        assertEquals(0L, Uttils.getTimeInLong(null))
+        val fiveMinutesAgo = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(System.currentTimeMillis() - 300_000))
+        assertEquals("5 minutes ago", Uttils.getTimeAgo(Uttils.getTimeInLong(fiveMinutesAgo), context))
+        assertEquals(listOf("0 B", "512 B", "1.5 KB", "5 MB"), listOf(-1, 512, 1536, 5 * 1024 * 1024).map { Uttils.getFileSize(it) })
+    }
+
+    @Test
+    fun selectDialogFilterKeepsPositionsOnTheScreensList() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // ActivityEditProfile reads the tapped row as list_Country.get(position)
+        val countries = ArrayList(listOf("India", "France", "Indonesia").map {
+            Gson().fromJson("""{"Id":"$it","Name":"$it"}""", GetCountryDetail::class.java)
+        })
+        val adapter = AdapterSelectCountry(activity, countries)
+        adapter.filter("IND")
+        assertEquals(listOf("India", "Indonesia"), countries.map { it.name })
+        val row = adapter.getView(1, null, ListView(activity)).findViewById<TextView>(android.R.id.text1)
+        assertEquals("Indonesia", row.text.toString())
+        assertSame(countries[1], adapter.getItem(1))
+        adapter.filter("")
+        assertEquals(listOf("India", "France", "Indonesia"), countries.map { it.name })
+    }
+}
