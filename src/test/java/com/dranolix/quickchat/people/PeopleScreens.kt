@@ -1,10 +1,6 @@
 package com.dranolix.quickchat.people
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -21,16 +17,11 @@ import com.google.gson.JsonParser
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
-/** The logged-in app of [user] on its dashboard (on a network with internet), and the steps the people tests share. */
+/** The logged-in app of [user] on its dashboard and the steps the people tests share. */
 fun dashboard(user: AuthenticationResponse): DashboardActivity {
     TestServer.logIn(user)
-    val network = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-    val internet = ShadowNetworkCapabilities.newInstance()
-    shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
     return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
 }
 

@@ -2,7 +2,6 @@ package com.dranolix.quickchat.ui.dashboard
 
 import android.content.Context
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Issue 5: the dashboard, the chat list and a one-to-one chat, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,10 +87,6 @@ class ChatFlowTest {
     /** The dashboard of [user], logged in and online. */
     private fun dashboard(user: AuthenticationResponse): DashboardActivity {
         TestServer.logIn(user)
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork, internet)
         return Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
     }
 
