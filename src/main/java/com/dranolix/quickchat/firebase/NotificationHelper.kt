@@ -106,9 +106,10 @@ object NotificationHelper {
         pendingIntent: PendingIntent
     ) {
         try {
-            // The message is URL-decoded, e.g. "Hi%20there" becomes "Hi there"; a malformed escape
-            // throws, and the catch drops the notification.
+            // The message is URL-decoded, e.g. "Hi%20there" becomes "Hi there", in the notification
+            // and its custom view; a malformed escape throws, and the catch drops the notification.
             val decodedMessage = URLDecoder.decode(message, StandardCharsets.UTF_8.name())
+            customView.setTextViewText(R.id.message, decodedMessage)
             notify(context, buildNotification(context, title, decodedMessage, customView, pendingIntent))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -123,7 +124,9 @@ object NotificationHelper {
         pendingIntent: PendingIntent
     ) {
         try {
-            notify(context, buildNotification(context, title, URLDecoder.decode(message, StandardCharsets.UTF_8.name()), customView, pendingIntent))
+            val decodedMessage = URLDecoder.decode(message, StandardCharsets.UTF_8.name())
+            customView.setTextViewText(R.id.message, decodedMessage)
+            notify(context, buildNotification(context, title, decodedMessage, customView, pendingIntent))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
@@ -114,8 +115,9 @@ class PushTest {
         TestServer.waitUntil("the notification") { shown().isNotEmpty() }
         val notification = shown("Quick Chat • Ann Tester")
         assertEquals("Hello there", notification.text())
-        val picture = notification.bigContentView.apply(app, FrameLayout(app)).findViewById<ImageView>(R.id.profile_image)
-        assertNotEquals(R.drawable.user_placeholder, shadowOf(picture.drawable).createdFromResId)
+        val big = notification.bigContentView.apply(app, FrameLayout(app))
+        assertEquals("Hello there", big.findViewById<TextView>(R.id.message).text.toString())
+        assertNotEquals(R.drawable.user_placeholder, shadowOf(big.findViewById<ImageView>(R.id.profile_image).drawable).createdFromResId)
 
         nav(Robolectric.buildActivity(DashboardActivity::class.java).setup().get()).navigate(R.id.fragmentOneToOneChat,
             android.os.Bundle().apply { putString("uId", ann.data.id); putString("name", "Ann Tester") })
