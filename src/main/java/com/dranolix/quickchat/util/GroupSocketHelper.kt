@@ -88,6 +88,8 @@ object GroupSocketHelper {
     fun getIsRemoved() {
         try {
             if (isConnect && GroupSocketHelper.socket != null) {
+                // Replaces the handler of a group chat opened before
+                socket!!.off("user-removed")
                 socket!!.on("user-removed") { args: Array<Any> ->
                     Log.e("Removed", "Removed Group-> " + args[0])
                     val getRemovedStatus =

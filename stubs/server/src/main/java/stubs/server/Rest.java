@@ -47,6 +47,10 @@ final class Rest implements HttpHandler {
         String text() { return new String(data, StandardCharsets.UTF_8).trim(); }
     }
 
+    /** The policy screen's page; this stand-in has no published policy of its own. */
+    private static final String POLICY = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Privacy policy</title></head>"
+            + "<body><h1>Privacy policy</h1><p>This page stands in for the published privacy policy of QuickChat.</p></body></html>";
+
     Rest(Store st) { this.st = st; }
 
     @Override
@@ -59,6 +63,10 @@ final class Rest implements HttpHandler {
             int up = path.indexOf("/uploads/");
             if (up >= 0 && ex.getRequestMethod().equals("GET")) {
                 serveFile(ex, path.substring(up + 9));
+                return;
+            }
+            if (path.endsWith("/privacy-policy") && ex.getRequestMethod().equals("GET")) {
+                send(ex, 200, POLICY.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
                 return;
             }
             synchronized (st) {

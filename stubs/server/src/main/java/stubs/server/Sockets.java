@@ -194,9 +194,10 @@ final class Sockets {
             int me = bind(c, d.get("senderId")), to = i(d.get("receiverId"));
             String why = cannotSend(me, to);
             if (why != null) return Store.failed(blank(me, to), why);
-            Msg m = st.add(st.msgs, me, to, s(d.get("media_type")).isEmpty() ? "T" : s(d.get("media_type")), s(d.get("body")));
+            // Text bodies are kept and handed out percent-encoded; the push encodes its text itself.
+            Msg m = st.add(st.msgs, me, to, s(d.get("media_type")).isEmpty() ? "T" : s(d.get("media_type")), Store.encode(s(d.get("body"))));
             Map<String, Object> out = Store.model(m);
-            deliver(me, to, out, "new_message", m.body);
+            deliver(me, to, out, "new_message", s(d.get("body")));
             return out;
         });
         on("sent-files", (c, d) -> { // {senderId, receiverId, media_type?, name:[..], base64Data:["data:<mime>;base64,.."]}
@@ -361,9 +362,9 @@ final class Sockets {
             int me = bind(c, d.get("senderId"));
             Group g = member(d.get("groupId"), me);
             if (g == null) return Store.failed(blankGroup(me, i(d.get("groupId"))), "You are not a member of this group");
-            Msg m = st.add(st.groupMsgs, me, g.id, "T", s(d.get("message")));
+            Msg m = st.add(st.groupMsgs, me, g.id, "T", Store.encode(s(d.get("message"))));
             Map<String, Object> out = st.groupModel(m);
-            deliver(c, g, me, out, "group_new_message", m.body);
+            deliver(c, g, me, out, "group_new_message", s(d.get("message")));
             return out;
         });
         // {groupId, senderId, media_type?: "I"/"A"/"V"/"D", name:["file.ext"], base64Data:["data:<mime>;base64,<b64>"]}

@@ -256,12 +256,15 @@ final class Store {
                 .collect(Collectors.toList());
     }
 
+    /** Text as the app reads a body back (Uri.decode, URLDecoder): percent-encoded UTF-8, spaces as %20. */
+    static String encode(String text) { return URLEncoder.encode(text, StandardCharsets.UTF_8).replace("+", "%20"); }
+
     /** A would-be FCM data message. "message" is URL-encoded: the app URL-decodes it. */
     void push(int to, String type, String... kv) {
         Map<String, String> data = new LinkedHashMap<>();
         data.put("type", type);
         for (int k = 0; k < kv.length; k += 2)
-            data.put(kv[k], kv[k].equals("message") ? URLEncoder.encode(kv[k + 1], StandardCharsets.UTF_8) : kv[k + 1]);
+            data.put(kv[k], kv[k].equals("message") ? encode(kv[k + 1]) : kv[k + 1]);
         User u = other(to);
         outbox.accept(new StubServer.Push(to, u.fcm, data));
         log.accept("push to user " + to + ": " + data);

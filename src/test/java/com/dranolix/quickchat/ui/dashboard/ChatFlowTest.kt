@@ -2,6 +2,7 @@ package com.dranolix.quickchat.ui.dashboard
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,7 @@ import com.dranolix.quickchat.network.models.response.VersionData
 import com.dranolix.quickchat.ui.dashboard.home.chatdetail.OneToOneChatFragment
 import com.dranolix.quickchat.ui.dashboard.home.chatdetail.adapter.OneToOneChatAdapter
 import com.dranolix.quickchat.ui.dashboard.home.chats.adapter.ChatListAdapter
+import com.dranolix.quickchat.ui.dashboard.home.profile.UserDetailsFragment
 import com.dranolix.quickchat.util.SessionManager
 import io.socket.client.Ack
 import io.socket.client.IO
@@ -68,7 +70,7 @@ class ChatFlowTest {
             IO.Options().apply { transports = arrayOf("websocket") }).also { peers.add(it) }
 
         init {
-            socket.on("get-messages") { received.add(JSONObject(it[0].toString()).optString("body")) }
+            socket.on("get-messages") { received.add(Uri.decode(JSONObject(it[0].toString()).optString("body"))) }
             socket.on("typing") { typing.add(it[0].toString()) }
             socket.connect()
             emit("userConnected", JSONObject().put("senderId", user.data.id.toInt()))
@@ -115,7 +117,8 @@ class ChatFlowTest {
 
     private fun OneToOneChatFragment.rows() = adapter().let { a -> (0 until a.itemCount).map { a.getMessage(it) } }
 
-    private fun OneToOneChatFragment.bodies() = rows().filter { it.media_type != "AB" }.map { it.body }
+    /** The texts of the message rows, decoded as their bubbles show them. */
+    private fun OneToOneChatFragment.bodies() = rows().filter { it.media_type != "AB" }.map { Uri.decode(it.body) }
 
     private fun OneToOneChatFragment.click(id: Int) {
         requireView().findViewById<View>(id).performClick()
@@ -188,12 +191,13 @@ class ChatFlowTest {
         field.setText("hi Bob")
         assertEquals(View.VISIBLE, chat.requireView().findViewById<View>(R.id.imgAudioSend).visibility)
         assertEquals(View.INVISIBLE, chat.requireView().findViewById<View>(R.id.record_button).visibility)
-        chat.send("hi Bob")
+        // Reserved characters read back as typed.
+        chat.send("100% sure, 1+1")
         assertEquals(View.VISIBLE, chat.requireView().findViewById<View>(R.id.record_button).visibility)
         assertTrue(oneDateRowOnTop())
-        waitUntil("Bob to get it") { "hi Bob" in peer.received }
+        waitUntil("Bob to get it") { "100% sure, 1+1" in peer.received }
         peer.send(me, "how are you")
-        waitUntil("the next live message") { chat.bodies() == listOf("hello", "hi Bob", "how are you") }
+        waitUntil("the next live message") { chat.bodies() == listOf("hello", "100% sure, 1+1", "how are you") }
         assertTrue(oneDateRowOnTop())
     }
 
@@ -202,7 +206,7 @@ class ChatFlowTest {
         val me = TestServer.newUser("Ada")
         val bob = TestServer.newUser("Bob")
         TestServer.befriend(me, bob)
-        Peer(bob).send(me, "caf%C3%A9 at 5")
+        Peer(bob).send(me, "café at 5")
         val chat = dashboard(me).openChat(bob)
         chat.send("one")
         chat.send("two")
@@ -222,7 +226,7 @@ class ChatFlowTest {
         confirm()
         waitUntil("the deletion") { "one" !in chat.bodies() }
         chat.send("three")
-        assertEquals(listOf("caf%C3%A9 at 5", "two", "three"), chat.bodies())
+        assertEquals(listOf("café at 5", "two", "three"), chat.bodies())
 
         chat.menu("Clear Chat")
         confirm()
@@ -234,8 +238,16 @@ class ChatFlowTest {
         val me = TestServer.newUser("Ada")
         val bob = TestServer.newUser("Bob")
         TestServer.befriend(me, bob)
-        Peer(bob).send(me, "hello")
-        val chat = dashboard(me).openChat(bob)
+        val peer = Peer(bob)
+        val activity = dashboard(me)
+        val chat = activity.openChat(bob)
+        // After a visit to Bob's profile the chat hears the socket again.
+        chat.click(R.id.textTitle)
+        assertTrue(activity.shown() is UserDetailsFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        peer.send(me, "hello")
+        waitUntil("the live message") { chat.bodies() == listOf("hello") }
         val input = chat.requireView().findViewById<View>(R.id.conWholeSend)
         val blocked = chat.requireView().findViewById<View>(R.id.textBlockMessage)
         waitUntil("the input") { input.visibility == View.VISIBLE }

@@ -1816,11 +1816,12 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
 
     /**
      * While the fragment is resumed, ChatStateManager records this contact's id as the open chat;
-     * onPause resets it to null.
+     * onPause resets it to null. It takes the socket listener back from a screen opened above it.
      */
     override fun onResume() {
         super.onResume()
         ChatStateManager.currentOpenChatId = receiverId.toString()
+        SocketHelper.updateListener(this)
     }
 
     override fun onPause() {

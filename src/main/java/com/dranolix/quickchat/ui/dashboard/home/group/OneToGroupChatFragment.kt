@@ -40,6 +40,7 @@ import com.dranolix.quickchat.network.models.response.RemoveUserGroupResponse
 import com.dranolix.quickchat.ui.dashboard.home.group.adapter.OneToGroupChatAdapter
 import com.dranolix.quickchat.util.DelayedTextWatcher
 import com.dranolix.quickchat.util.GroupSocketHelper
+import com.dranolix.quickchat.util.MediaManager
 import com.dranolix.quickchat.util.MediaPickerHelper
 import com.dranolix.quickchat.util.SelectionManager
 import com.dranolix.quickchat.util.getDateLabel
@@ -48,6 +49,7 @@ import com.dranolix.quickchat.util.parseIsoDate
 import com.dranolix.quickchat.util.record_view.AudioRecorder
 import com.dranolix.quickchat.util.record_view.OnRecordListener
 import com.dranolix.quickchat.util.record_view.RecordPermissionHandler
+import com.dranolix.quickchat.util.saveImageToFile
 import com.dranolix.quickchat.util.serverUrl
 import com.dranolix.quickchat.util.showCustomPopupMenu
 import com.dranolix.quickchat.util.showDialogMessages
@@ -277,6 +279,8 @@ class OneToGroupChatFragment : Hilt_OneToGroupChatFragment<FragmentOneToOneChatB
         val bytes = resolver.openInputStream(uri)?.use { it.readBytes() } ?: return
         val mime = resolver.getType(uri) ?: MimeTypeMap.getSingleton()
             .getMimeTypeFromExtension(name.substringAfterLast('.')) ?: "application/octet-stream"
+        // A sent picture is kept under its payload name, so the sender's row shows it at once.
+        if (mediaType == "I") MediaManager.copyToSentFolderWithTimestamp(requireContext(), requireContext().saveImageToFile(uri, name))
         GroupSocketHelper.sendGroupMediaFile(JSONObject().apply {
             put("groupId", groupId)
             put("senderId", senderId)

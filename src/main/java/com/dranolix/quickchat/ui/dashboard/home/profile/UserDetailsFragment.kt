@@ -304,7 +304,7 @@ class UserDetailsFragment :
     }
 
     override fun onBlockStatusChanged(obj: GetBlockStatus) {
-        requireActivity().runOnUiThread {
+        if (isAdded) requireActivity().runOnUiThread {
             // The comparison converts both ids to Int, so a block-status event changes this screen
             // only when its user is the one shown here; events for other users are ignored.
             if (args.id.toInt() == obj.userId.toInt()) {
@@ -334,7 +334,7 @@ class UserDetailsFragment :
         // The block state is checked again after a block or unblock event, so the button label
         // follows the server's answer rather than the tap.
         SocketHelper.getIsBlock(sessionManager.getAuthorizedUser()?.data!!.id, args.id) {
-            requireActivity().runOnUiThread {
+            if (isAdded) requireActivity().runOnUiThread {
                 if (!it) {
                     binding.textBlock.text = getString(R.string.unblock)
                 } else {
@@ -349,7 +349,7 @@ class UserDetailsFragment :
      * dashboard itself is kept. This skips any screens in between.
      */
     override fun removeUser(message: String) {
-        requireActivity().runOnUiThread {
+        if (isAdded) requireActivity().runOnUiThread {
             // Navigate back to fragmentDashboard
             findNavController().popBackStack(R.id.fragmentDashboard, false)
         }
@@ -364,7 +364,7 @@ class UserDetailsFragment :
      * The profile is requested on every connect callback, so a reconnect reloads the data.
      */
     override fun onConnect(isConnect: Boolean) {
-        getApiCall()
+        if (isAdded) getApiCall()
     }
 
     override fun onReceive(

@@ -1,10 +1,15 @@
 package com.dranolix.quickchat.ui.dashboard.home.group
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -22,6 +27,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.socket.client.Ack
 import io.socket.client.IO
 import io.socket.client.Socket
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.time.Duration
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
@@ -239,7 +246,7 @@ class GroupsTest {
         val bobSide = inGroup(bob, hikers)
         bobSide.say(bob, hikers, "Morning")
         val heard = CompletableFuture<String>()
-        bobSide.on("get-group-messages") { heard.complete((it[0] as JSONObject).getString("body")) }
+        bobSide.on("get-group-messages") { heard.complete(Uri.decode((it[0] as JSONObject).getString("body"))) }
 
         val chat = dashboard(ann).chat(hikers, "Hikers")
         val rows = chat.binding.recyclerChat
@@ -256,6 +263,26 @@ class GroupsTest {
         waitUntil("the received message") { "How are you?" in texts(rows) }
         assertTrue("Bob Tester" in texts(rows.row("How are you?")))
         waitUntil("the read mark of the new message") { groups(ann).single().getInt("unreadMessage") == 0 }
+    }
+
+    @Test
+    fun aPictureSentInTheGroupChatShowsAtOnceToTheSender() {
+        val ann = TestServer.newUser("Ann")
+        val hikers = group(ann, "Hikers", TestServer.newUser("Bob"))
+        val activity = dashboard(ann)
+        val chat = activity.chat(hikers, "Hikers")
+        waitUntil("the chat") { chat.binding.recyclerChat.adapter != null }
+        click(chat.binding.ivAttachment)
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.llGallery))
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picked = FileProvider.getUriForFile(app, "${app.packageName}.provider", File(app.cacheDir, "hill.png").apply { writeBytes(png.toByteArray()) })
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+
+        val rows = chat.binding.recyclerChat
+        fun download() = (0 until rows.childCount).firstNotNullOfOrNull { rows.getChildAt(it).findViewById<View>(R.id.imgDownload) }
+        waitUntil("the sent picture") { download() != null }
+        assertEquals(View.GONE, download()!!.visibility)
     }
 
     @Test
@@ -307,9 +334,13 @@ class GroupsTest {
         bobSide.ask("remove-group-user", "groupId" to chess, "userIdToRemove" to cy.id, "requestedBy" to bob.id)
         bobSide.say(bob, chess, "Cy is out")
         waitUntil("a later message") { "Cy is out" in texts(activity.screen<OneToGroupChatFragment>().binding.recyclerChat) }
+        val toasts = ShadowToast.shownToastCount()
         bobSide.ask("remove-group-user", "groupId" to chess, "userIdToRemove" to ann.id, "requestedBy" to bob.id)
         waitUntil("the dashboard") { activity.nav().currentDestination?.id == R.id.fragmentDashboard }
+        after(200)
         assertTrue(ShadowToast.showedToast("Bob Tester removed Ann Tester"))
+        // The Hikers chat opened before left no handler behind: one removal, one toast.
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 
     @Test
