@@ -276,6 +276,8 @@ class GroupsTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.llGallery))
         val app = ApplicationProvider.getApplicationContext<Application>()
         val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // FileProvider keeps the folders of the first test that used it; this test's folders are new.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val picked = FileProvider.getUriForFile(app, "${app.packageName}.provider", File(app.cacheDir, "hill.png").apply { writeBytes(png.toByteArray()) })
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
 
