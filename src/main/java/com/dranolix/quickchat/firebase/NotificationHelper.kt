@@ -122,15 +122,7 @@ object NotificationHelper {
         message: String,
         customView: RemoteViews,
         pendingIntent: PendingIntent
-    ) {
-        try {
-            val decodedMessage = URLDecoder.decode(message, StandardCharsets.UTF_8.name())
-            customView.setTextViewText(R.id.message, decodedMessage)
-            notify(context, buildNotification(context, title, decodedMessage, customView, pendingIntent))
-        } catch (e: Exception) {
-            e.printStackTrace()
-        }
-    }
+    ) = showNotificationWithCustomView(context, title, message, customView, pendingIntent)
 
     private fun buildNotification(
         context: Context,
