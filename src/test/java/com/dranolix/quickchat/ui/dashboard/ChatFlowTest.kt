@@ -86,6 +86,9 @@ class ChatFlowTest {
             .put("senderId", user.data.id.toInt()).put("receiverId", to.data.id.toInt()).put("body", body).put("media_type", "T"))
     }
 
+    /** Ada and her friend Bob. */
+    private fun friends() = listOf(TestServer.newUser("Ada"), TestServer.newUser("Bob")).also { TestServer.befriend(it[0], it[1]) }
+
     /** The dashboard of [user], logged in and online. */
     private fun dashboard(user: AuthenticationResponse): DashboardActivity {
         TestServer.logIn(user)
@@ -148,9 +151,7 @@ class ChatFlowTest {
 
     @Test
     fun theChatListShowsAConversationAndItsRowOpensTheChat() {
-        val me = TestServer.newUser("Ada")
-        val bob = TestServer.newUser("Bob")
-        TestServer.befriend(me, bob)
+        val (me, bob) = friends()
         Peer(bob).send(me, "hello")
 
         val activity = dashboard(me)
@@ -177,9 +178,7 @@ class ChatFlowTest {
 
     @Test
     fun sentAndLiveMessagesKeepOneDateRowPerDay() {
-        val me = TestServer.newUser("Ada")
-        val bob = TestServer.newUser("Bob")
-        TestServer.befriend(me, bob)
+        val (me, bob) = friends()
         val peer = Peer(bob)
         val chat = dashboard(me).openChat(bob)
         fun oneDateRowOnTop() = chat.rows().let { it.first().media_type == "AB" && it.count { r -> r.media_type == "AB" } == 1 }
@@ -203,9 +202,7 @@ class ChatFlowTest {
 
     @Test
     fun searchMatchesTheShownTextAndDeletedMessagesStayGone() {
-        val me = TestServer.newUser("Ada")
-        val bob = TestServer.newUser("Bob")
-        TestServer.befriend(me, bob)
+        val (me, bob) = friends()
         Peer(bob).send(me, "café at 5")
         val chat = dashboard(me).openChat(bob)
         chat.send("one")
@@ -235,9 +232,7 @@ class ChatFlowTest {
 
     @Test
     fun blockingFromTheChatSwapsTheInputForTheBlockedMessage() {
-        val me = TestServer.newUser("Ada")
-        val bob = TestServer.newUser("Bob")
-        TestServer.befriend(me, bob)
+        val (me, bob) = friends()
         val peer = Peer(bob)
         val activity = dashboard(me)
         val chat = activity.openChat(bob)
@@ -274,9 +269,7 @@ class ChatFlowTest {
 
     @Test
     fun openingAChatPagesItsHistoryFromTheNewest() {
-        val me = TestServer.newUser("Ada")
-        val bob = TestServer.newUser("Bob")
-        TestServer.befriend(me, bob)
+        val (me, bob) = friends()
         val peer = Peer(bob)
         (1..25).forEach { peer.send(me, "m$it") }
         val chat = dashboard(me).openChat(bob)
@@ -326,9 +319,7 @@ class ChatFlowTest {
 
     @Test
     fun focusOnTheMessageBoxTellsTheOtherUserOfTyping() {
-        val me = TestServer.newUser("Ada")
-        val bob = TestServer.newUser("Bob")
-        TestServer.befriend(me, bob)
+        val (me, bob) = friends()
         val peer = Peer(bob)
         val field = dashboard(me).openChat(bob).requireView().findViewById<EditText>(R.id.edtMessage)
         field.clearFocus()
