@@ -233,6 +233,7 @@ public class ActivityAddMemberGroup extends Activity implements DataTransferInte
         // Expects a list of Integer ids from AdapterGroupContact.
         arr_ParticipantId = (ArrayList<Integer>) arrayList;
         if (arr_ParticipantId==null || arr_ParticipantId.size()==0){
+            partiId = null;
             Uttils.showToast(obj_AddMember,"Please select the Members");
         }else {
             // Strips the brackets from the list's toString, then appends the current user's id;
