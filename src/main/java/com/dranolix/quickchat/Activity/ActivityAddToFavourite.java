@@ -113,7 +113,7 @@ public class ActivityAddToFavourite extends Activity {
                     Uttils.dismissDialog();
                     Uttils.showToast(obj_AddToFavourite,error.getMessage());
                     // Logs the Retrofit message as well as showing it to the user.
-                    Log.e("Error",error.getMessage());
+                    Log.e("Error","" + error.getMessage());
                 }
             });
         }else {
