@@ -73,9 +73,9 @@ public class ActivityAudioCallAccept extends Activity {
                 });
 
         stopWatch.start();
-        // Formats the current wall-clock time in the default time zone and locale; hh is the 1–12
+        // Formats the current wall-clock time in the default time zone and locale; HH is the 0–23
         // hour field.
-        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         str_StartTime = fmt.format(new Date());
         Log.e("Time", str_StartTime);
 
@@ -104,7 +104,7 @@ public class ActivityAudioCallAccept extends Activity {
                 timeWhenStopped = stopWatch.getBase() - SystemClock.elapsedRealtime();
                 stopWatch.stop();
                 Log.e("Stop Time", String.valueOf(timeWhenStopped));
-                SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 str_EndTime = fmt.format(new Date());
                 Log.e("Time", str_EndTime);
 
@@ -129,6 +129,7 @@ public class ActivityAudioCallAccept extends Activity {
                     // Checks run in order: a null response, then an empty or null message, then a
                     // missing success flag. Success "0" and any other success value both toast the
                     // server's message.
+                    Uttils.dismissDialog();
                     if (getAddCallHistoryResponse == null) {
                         Uttils.showToast(obj_AudioCallAccept, getResources().getString(R.string.oppsmessages));
                     } else if (getAddCallHistoryResponse.getMsg() == null || getAddCallHistoryResponse.getMsg().equals("")) {
