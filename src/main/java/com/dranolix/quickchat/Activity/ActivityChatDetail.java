@@ -178,7 +178,7 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
     LinearLayout ll_Share, ll_More, ll_Back, ll_OnlineStatus;
     HorizontalListView lv_quickchat;
     /**
-     * Created only by startHandler in onCreate and cancelled in both onStop and onDestroy.
+     * Created by startHandler in onCreate and onRestart, and cancelled in both onStop and onDestroy.
      */
     Timer timer;
     SoftKeyboardLsnedRelativeLayout rl_Main;
@@ -310,22 +310,32 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
 
     /**
      * Sends one message for each non-empty forward field. Each call builds its map in
-     * getSendMessageMap, which picks text, then image, then video, so every call sends the
-     * highest-priority field that is still non-empty at that moment.
+     * getSendMessageMap with only that field set, so every field is sent once.
      */
     private void forwordMessages() {
         if (str_ForwordText != null && !str_ForwordText.equals("")) {
             Log.e("Sharefdkfhdfh", str_ForwordText);
-            callSendTextMessageApi();
+            sendForwardPart(str_ForwordText, "", "");
         }
         if (str_ForwardImage != null && !str_ForwardImage.equals("")) {
             Log.e("Sharefdkfhdfh", str_ForwardImage);
-            callSendTextMessageApi();
+            sendForwardPart("", str_ForwardImage, "");
         }
         if (str_ForwordVideo != null && !str_ForwordVideo.equals("")) {
             Log.e("Sharefdkfhdfh", str_ForwordVideo);
-            callSendTextMessageApi();
+            sendForwardPart("", "", str_ForwordVideo);
         }
+    }
+
+    private void sendForwardPart(String str_Text, String str_Image, String str_Video) {
+        String text = str_ForwordText, image = str_ForwardImage, video = str_ForwordVideo;
+        str_ForwordText = str_Text;
+        str_ForwardImage = str_Image;
+        str_ForwordVideo = str_Video;
+        callSendTextMessageApi();
+        str_ForwordText = text;
+        str_ForwardImage = image;
+        str_ForwordVideo = video;
     }
 
     /**
@@ -703,13 +713,17 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
                 hideAttachment();
                 if (str_ImagePath != null) {
                     callImageApi(str_ImagePath);
-                    image_Preview.setVisibility(View.GONE);
-                    str_ImagePath = null;
+                    if (Uttils.isNetworkAvailable(obj_ChatDetail)) {
+                        image_Preview.setVisibility(View.GONE);
+                        str_ImagePath = null;
+                    }
                 } else if (str_VideoPath != null) {
                     Log.e("CallVideo", "CallVideo");
                     callVideoApi(str_VideoPath);
-                    video_Preview.setVisibility(View.GONE);
-                    str_VideoPath = null;
+                    if (Uttils.isNetworkAvailable(obj_ChatDetail)) {
+                        video_Preview.setVisibility(View.GONE);
+                        str_VideoPath = null;
+                    }
                 } else if (!mEditEmojicon.getText().toString().equals("") && mEditEmojicon.getText().toString() != null) {
                     if (Uttils.isNetworkAvailable(obj_ChatDetail)) {
                         Log.e("Network", "Avalible");
@@ -1044,6 +1058,8 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
 
                 @Override
                 public void failure(RetrofitError error) {
+                    Uttils.dismissDialog();
+                    Uttils.showToast(obj_ChatDetail, obj_ChatDetail.getResources().getString(R.string.oppsmessages));
                     try {
                         // Log.e throws on a null message, and RetrofitError.getMessage can be
                         // null, so the log call is wrapped.
@@ -1218,6 +1234,8 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
 
                 @Override
                 public void failure(RetrofitError error) {
+                    Uttils.dismissDialog();
+                    Uttils.showToast(obj_ChatDetail, obj_ChatDetail.getResources().getString(R.string.oppsmessages));
                     try {
                         Log.e("Error", error.getMessage());
                     } catch (Exception e) {
@@ -1483,7 +1501,7 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
             @Override
             public void failure(RetrofitError error) {
                 Uttils.dialoug_ShowProgreessBar.dismiss();
-                Log.e("Error", error.getMessage());
+                Log.e("Error", "" + error.getMessage());
                 Uttils.showToast(obj_ChatDetail, getResources().getString(R.string.oppsmessages));
             }
         });
@@ -1994,9 +2012,14 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
         active = true;
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        startHandler();
+    }
+
     /**
-     * The timer is created only in onCreate, so once it is cancelled here this instance never
-     * polls again, though onResume still runs one refresh.
+     * The timer is cancelled here and created again in onRestart; onResume also runs one refresh.
      */
     @Override
     public void onStop() {
@@ -2010,6 +2033,7 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
         super.onDestroy();
         active = false;
         timer.cancel();
+        helper.close();
     }
 
     /**
