@@ -253,6 +253,7 @@ public class ActivityContact extends AppCompatActivity {
         if (viewSearch.getVisibility() == View.VISIBLE) {
             viewSearch.setVisibility(View.GONE);
             viewHeader.setVisibility(View.VISIBLE);
+            edt_Search.setText("");
         } else {
             super.onBackPressed();
         }
