@@ -134,6 +134,15 @@ public class ActivityEditProfile extends Activity {
 		addGenderData();
 		getAndSetSessionData();
 		setAction();
+		if (savedInstanceState != null) {
+			fileUri = savedInstanceState.getParcelable("fileUri");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("fileUri", fileUri);
 	}
 
 	private void addGenderData() {
@@ -1040,6 +1049,10 @@ public class ActivityEditProfile extends Activity {
 				edt_Country.setText(list_Country.get(position).getName());
 				// str_CountryId feeds getStateMap, so the state list follows this choice.
 				str_CountryId = list_Country.get(position).getId();
+				edt_State.setText("");
+				edt_City.setText("");
+				str_StateId = "";
+				str_CityId = "";
 
 				if (dialoug_SelectCountry != null
 						&& dialoug_SelectCountry.isShowing()) {
@@ -1275,6 +1288,10 @@ public class ActivityEditProfile extends Activity {
 				cursor.moveToFirst();
 
 				String selectedImagePath = cursor.getString(column_index);
+				if (selectedImagePath == null) {
+					Uttils.showToast(obj_EditProfile, "Unable to load this image");
+					break;
+				}
 
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// This first decode only fills outWidth and outHeight, with no pixel memory
