@@ -100,6 +100,9 @@ public class ActivityGroup extends Activity implements DataTransferInterface {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+        }
 
         obj_group = this;
         // findById must run first: getContactList's callback and setAction both use the bound
@@ -107,6 +110,12 @@ public class ActivityGroup extends Activity implements DataTransferInterface {
         findById();
         getContactList();
         setAction();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
     }
 
     private void getContactList() {
@@ -434,8 +443,10 @@ public class ActivityGroup extends Activity implements DataTransferInterface {
 
                         // The upload path is switched to the saved, rescaled copy, and
                         // str_FilePath is cleared so the image choice wins.
-                        str_ImagePath = Environment.getExternalStorageDirectory()
-                                + File.separator + "QuichChat" + File.separator + "Registration.png";
+                        if (new File(Environment.getExternalStorageDirectory()
+                                + File.separator + "QuichChat" + File.separator + "Registration.png").exists())
+                            str_ImagePath = Environment.getExternalStorageDirectory()
+                                    + File.separator + "QuichChat" + File.separator + "Registration.png";
 
                         Log.e("You are all set", "Set");
                         str_FilePath = "";
@@ -451,6 +462,10 @@ public class ActivityGroup extends Activity implements DataTransferInterface {
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                     cursor.moveToFirst();
                     String selectedImagePath = cursor.getString(column_index);
+                    if (selectedImagePath == null) {
+                        Uttils.showToast(obj_group, "Unable to load this image");
+                        break;
+                    }
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(selectedImagePath, options);
@@ -476,10 +491,12 @@ public class ActivityGroup extends Activity implements DataTransferInterface {
                     iv_GroupImage.setImageBitmap(scaled);
 
                     createDirectoryAndSaveFile(scaled, "Registration.png");
-                    // This overwrites the original gallery path set above, so the upload always
-                    // uses the saved copy.
-                    str_ImagePath = Environment.getExternalStorageDirectory()
-                            + File.separator + "QuichChat" + File.separator + "Registration.png";
+                    // This overwrites the original gallery path set above, so the upload uses the
+                    // saved copy, or the original when the copy could not be saved.
+                    if (new File(Environment.getExternalStorageDirectory()
+                            + File.separator + "QuichChat" + File.separator + "Registration.png").exists())
+                        str_ImagePath = Environment.getExternalStorageDirectory()
+                                + File.separator + "QuichChat" + File.separator + "Registration.png";
 
                     break;
 
@@ -504,11 +521,11 @@ public class ActivityGroup extends Activity implements DataTransferInterface {
 
         File direct = new File(Environment.getExternalStorageDirectory() + "/QuichChat");
         if (!direct.exists()) {
-            File wallpaperDirectory = new File("/sdcard/QuichChat/");
+            File wallpaperDirectory = direct;
             wallpaperDirectory.mkdirs();
         }
 
-        File file = new File(new File("/sdcard/QuichChat/"), fileName);
+        File file = new File(direct, fileName);
         if (file.exists()) {
             file.delete();
         }
@@ -520,6 +537,7 @@ public class ActivityGroup extends Activity implements DataTransferInterface {
 
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
@@ -550,8 +568,8 @@ public class ActivityGroup extends Activity implements DataTransferInterface {
 
     /**
      * Receives the selected ids from the contact adapter through an unchecked cast to Integer. A
-     * null or empty list only shows a toast and leaves partiId at its previous value, so an
-     * earlier selection still counts.
+     * null or empty list shows a toast and clears partiId, so an earlier selection no longer
+     * counts.
      */
     @Override
     public void setValues(ArrayList<?> arrayList) {
@@ -559,6 +577,7 @@ public class ActivityGroup extends Activity implements DataTransferInterface {
         arr_ParticipantId = (ArrayList<Integer>) arrayList;
         if (arr_ParticipantId == null || arr_ParticipantId.size() == 0) {
             Uttils.showToast(obj_group, "Please select the Members");
+            partiId = null;
         } else {
             // The list's toString brackets are stripped and the user's own id is appended. For
             // example, [3, 7] with session id 12 becomes "3, 7, 12".
