@@ -133,6 +133,7 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
     private ImageButton gallery_btn,photo_btn,video_btn;
     private SwipeRefreshLayout swipeContainer;
     private LinearLayout mRevealView;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,6 +199,9 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
     protected void onDestroy() {
         super.onDestroy();
         active = false;
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void setEmojiconFragment(boolean useSystemDefault) {
@@ -208,7 +212,7 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
 
     //Handler to communicate every 5 second with server
     private void startHandler() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -730,6 +734,7 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
 
 
                     str_VideoPath = selectedImagePath2;
+                    str_ImagePath = null;
                     str_FilePath = "";
                     Log.e("String_VideoPath", str_VideoPath);
                     image_Preview.setVisibility(View.GONE);
@@ -1095,6 +1100,8 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
             @Override
             public void failure(RetrofitError error) {
                 Uttils.progressDialog.dismiss();
+                sessionManager.setKeyUserIdData(str_GroupId, mEditEmojicon.getText().toString());
+                Uttils.showToast(obj_GroupChat, getResources().getString(R.string.oppsmessages));
             }
         });
     }
