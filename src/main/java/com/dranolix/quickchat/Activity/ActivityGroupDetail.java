@@ -102,10 +102,9 @@ public class ActivityGroupDetail extends Activity {
                         if (getGroupChatResponse.getGroup() != null && !getGroupChatResponse.getGroup().equals("")) {
                             txt_Header.setText(getGroupChatResponse.getGroup().getGroupName());
                             str_UserAdmin = getGroupChatResponse.getGroup().getIsUserAdmin();
-                            // Calls getIsUserAdmin again rather than using str_UserAdmin, so a
-                            // null admin flag throws here; only the exact value "1" shows the add
-                            // button.
-                            if (getGroupChatResponse.getGroup().getIsUserAdmin().equals("1")) {
+                            // Uses str_UserAdmin, so a null admin flag hides the add button; only
+                            // the exact value "1" shows the add button.
+                            if ("1".equals(str_UserAdmin)) {
                                 btn_AddMember.setVisibility(View.VISIBLE);
                             } else {
                                 btn_AddMember.setVisibility(View.GONE);
@@ -128,7 +127,7 @@ public class ActivityGroupDetail extends Activity {
                 @Override
                 public void failure(RetrofitError error) {
                     Uttils.dismissDialog();
-                    Log.e("Error", error.getMessage());
+                    Log.e("Error", "" + error.getMessage());
                     Uttils.showToast(obj_GroupDetail, getResources().getString(R.string.oppsmessages));
                 }
             });
