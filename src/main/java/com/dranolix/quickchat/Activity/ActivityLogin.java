@@ -386,7 +386,7 @@ public class ActivityLogin extends FragmentActivity implements GoogleApiClient.O
                             Log.e("Login", "login here");
                             callLoginApi(email, password);
                         }else {
-                            Uttils.dismissDialog();
+                            Uttils.showToast(obj_Login, getRegistrationResponse.getMsg());
                         }
 
                     } else {
