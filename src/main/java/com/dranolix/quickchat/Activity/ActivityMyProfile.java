@@ -267,13 +267,13 @@ public class ActivityMyProfile  extends AppCompatActivity{
             public void onClick(View v) {
 
                 // Fields are checked in the order old, new, confirm, and the first empty one
-                // produces its toast without any request. Emptiness is tested on the untrimmed
-                // text, so a field of only spaces passes this check.
-                if(edt_OldPassword.getText().toString()!=null && !edt_OldPassword.getText().toString().equals(""))
+                // produces its toast without any request. Emptiness is tested on the trimmed
+                // text, so a field of only spaces counts as empty.
+                if(edt_OldPassword.getText().toString()!=null && !edt_OldPassword.getText().toString().trim().equals(""))
                 {
-                    if(edt_NewPassword.getText().toString()!=null && !edt_NewPassword.getText().toString().equals(""))
+                    if(edt_NewPassword.getText().toString()!=null && !edt_NewPassword.getText().toString().trim().equals(""))
                     {
-                        if(edt_ConfirmPassword.getText().toString()!=null && !edt_ConfirmPassword.getText().toString().equals("") )
+                        if(edt_ConfirmPassword.getText().toString()!=null && !edt_ConfirmPassword.getText().toString().trim().equals("") )
                         {
                             // Both values are trimmed before comparing, so "abc " and "abc" count
                             // as a match.
@@ -355,9 +355,10 @@ public class ActivityMyProfile  extends AppCompatActivity{
 
                 @Override
                 public void failure(RetrofitError error) {
-                    // Failure only logs; the user sees no toast and the password dialog stays
-                    // open.
+                    // Failure shows the generic oppsmessages toast and logs; the password dialog
+                    // stays open.
                     Uttils.dismissDialog();
+                    Uttils.showToast(obj_MyProfile,getResources().getString(R.string.oppsmessages));
                     Log.e("Error", error.getMessage());
 
                 }
