@@ -69,8 +69,8 @@ public class ActivitySearchFriend extends FragmentActivity
         obj_Friend=ActivitySearchFriend.this;
         findById();
         setAction();
-        // Runs last because the tour targets ll_ChatCounter, ll_ContactCounter and iv_Search,
-        // which are only assigned during findById and setTab.
+        // Runs last because the tour targets the two tab custom views and iv_Search, which are
+        // only set during findById and setTab.
         presentShowcaseSequence();
     }
 
@@ -105,12 +105,11 @@ public class ActivitySearchFriend extends FragmentActivity
         // The items run in the order they are added, and the config delay applies between them.
         MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(obj_Friend, SHOWCASE_ID);
         sequence.setConfig(config);
-        // The first item targets the Send tab's counter background, which setTab has already set
-        // to GONE.
-        sequence.addSequenceItem(ll_ChatCounter, "You Send New Request From First Tab", "GOT IT");
+        // The first item targets the Send tab's custom view, which setTab has already attached.
+        sequence.addSequenceItem(tabLayout.getTabAt(0).getCustomView(), "You Send New Request From First Tab", "GOT IT");
         sequence.addSequenceItem(
                 new MaterialShowcaseView.Builder(obj_Friend)
-                        .setTarget(ll_ContactCounter)
+                        .setTarget(tabLayout.getTabAt(1).getCustomView())
                         .setDismissText("GOT IT")
                         .setContentText("You Find  New Request From Second Tab")
                         .withRectangleShape(true)
