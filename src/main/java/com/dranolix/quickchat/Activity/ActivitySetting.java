@@ -199,11 +199,11 @@ public class ActivitySetting extends Activity
                 // trimmed comparison of new and confirm. The first check that fails shows its
                 // toast and stops. For example, new "abc " and confirm "abc" match after trimming,
                 // and "abc" is sent.
-                if(edt_OldPassword.getText().toString()!=null && !edt_OldPassword.getText().toString().equals(""))
+                if(edt_OldPassword.getText().toString()!=null && !edt_OldPassword.getText().toString().trim().equals(""))
                 {
-                    if(edt_NewPassword.getText().toString()!=null && !edt_NewPassword.getText().toString().equals(""))
+                    if(edt_NewPassword.getText().toString()!=null && !edt_NewPassword.getText().toString().trim().equals(""))
                     {
-                        if(edt_ConfirmPassword.getText().toString()!=null && !edt_ConfirmPassword.getText().toString().equals(""))
+                        if(edt_ConfirmPassword.getText().toString()!=null && !edt_ConfirmPassword.getText().toString().trim().equals(""))
                         {
                             if(!edt_NewPassword.getText().toString().trim().equals(edt_ConfirmPassword.getText().toString().trim()))
                             {
@@ -274,11 +274,12 @@ public class ActivitySetting extends Activity
                         }
                     }
                 }
-                // On a network or parsing failure the error is only logged. No toast appears and
-                // the password dialog stays open.
+                // On a network or parsing failure the error is logged and a generic toast is
+                // shown. The password dialog stays open.
                 @Override
                 public void failure(RetrofitError error) {
                     Uttils.dismissDialog();
+                    Uttils.showToast(obj_Setting,getResources().getString(R.string.oppsmessages));
                     Log.e("Error",error.getMessage());
                 }
             });
