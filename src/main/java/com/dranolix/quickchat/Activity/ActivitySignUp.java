@@ -147,6 +147,17 @@ public class ActivitySignUp extends Activity
         findById();
         setAction();
         setFront();
+        if (savedInstanceState != null)
+        {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState)
+    {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
     }
 
     /**
@@ -761,8 +772,9 @@ public class ActivitySignUp extends Activity
                         // pick.
                         createDirectoryAndSaveFile(scaled, "Registration.png");
 
-                        // From now on the upload sends the saved copy, not the full camera file.
-                        str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + "Registration.png";
+                        // When the copy was saved, the upload sends it, not the full camera file.
+                        if (new File(Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + "Registration.png").exists())
+                            str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + "Registration.png";
                         Log.e("You are all set", "Set");
                         str_FilePath = "";
                     }
@@ -780,15 +792,25 @@ public class ActivitySignUp extends Activity
                             {MediaStore.MediaColumns.DATA};
                     Cursor cursor = managedQuery(selectedImageUri, projection, null, null,
                             null);
+                    if (cursor == null)
+                    {
+                        Uttils.showToast(obj_SignUp, getResources().getString(R.string.oppsmessages));
+                        break;
+                    }
                     int column_index = cursor
-                            .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                            .getColumnIndex(MediaStore.MediaColumns.DATA);
                     cursor.moveToFirst();
 
-                    String selectedImagePath = cursor.getString(column_index);
+                    String selectedImagePath = (column_index >= 0 && cursor.getCount() > 0) ? cursor.getString(column_index) : null;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     // This decode only fills outWidth and outHeight; no pixels are allocated.
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(selectedImagePath, options);
+                    if (options.outWidth <= 0 || options.outHeight <= 0)
+                    {
+                        Uttils.showToast(obj_SignUp, getResources().getString(R.string.oppsmessages));
+                        break;
+                    }
 
                     // Pick a power-of-two sample size that keeps both sides at least REQUIRED_SIZE
                     final int REQUIRED_SIZE = 200;
@@ -808,6 +830,11 @@ public class ActivitySignUp extends Activity
                     Log.e("Image Path", str_ImagePath);
                     Bitmap bm;
                     bm = BitmapFactory.decodeFile(selectedImagePath, options);
+                    if (bm == null)
+                    {
+                        Uttils.showToast(obj_SignUp, getResources().getString(R.string.oppsmessages));
+                        break;
+                    }
 
 
                     //Resize Bitmap
@@ -819,7 +846,8 @@ public class ActivitySignUp extends Activity
                     createDirectoryAndSaveFile(scaled, "Registration.png");
 
                     // Points the upload at the saved copy instead of the gallery original.
-                    str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + "Registration.png";
+                    if (new File(Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + "Registration.png").exists())
+                        str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + "Registration.png";
 
 
                     break;
@@ -839,11 +867,11 @@ public class ActivitySignUp extends Activity
 
         if (!direct.exists())
         {
-            File wallpaperDirectory = new File("/sdcard/QuichChat/");
+            File wallpaperDirectory = direct;
             wallpaperDirectory.mkdirs();
         }
 
-        File file = new File(new File("/sdcard/QuichChat/"), fileName);
+        File file = new File(direct, fileName);
         // The old copy is deleted so each pick replaces it; the camera and gallery both use the
         // same file name.
         if (file.exists())
@@ -856,8 +884,8 @@ public class ActivitySignUp extends Activity
 
             FileOutputStream out = new FileOutputStream(file);
 
-            // Compresses as JPEG at quality 100. Any failure is only printed, and the caller is
-            // not told.
+            // Compresses as JPEG at quality 100. Any failure is printed and the partial file is
+            // removed.
             imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
@@ -865,6 +893,7 @@ public class ActivitySignUp extends Activity
         catch (Exception e)
         {
             e.printStackTrace();
+            file.delete();
         }
     }
 
