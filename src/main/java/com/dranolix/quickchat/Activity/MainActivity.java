@@ -52,13 +52,14 @@ public class MainActivity extends Activity {
 
     private void startLandingActivity() {
 
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
 
-        // TimerTask runs on a background thread, not the UI thread. The timer is never cancelled,
-        // so leaving the splash early still fires the navigation.
+        // TimerTask runs on a background thread, not the UI thread. The timer is cancelled only
+        // once the task runs, so leaving the splash early still fires the navigation.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
 
                 String str_UserName = sessionManager.getKeyUsername();
                 // Log.e throws on a null message, so a null username fails here before the null
