@@ -94,9 +94,9 @@ public class AdapterAddToFavourite extends BaseAdapter {
 
         final ViewHolder holder;
 
-        // All row content and button listeners are set only when a new view is inflated. A
-        // recycled convertView keeps the previous row's text, buttons and side bar, and finalH
-        // refers to whatever row that view shows at response time.
+        // Only the views are looked up when a new view is inflated; row content and button
+        // listeners are set on every bind. finalH may show another row at response time, so its
+        // button tag is compared with the item first.
         if (convertView == null) {
 
             holder = new ViewHolder();
@@ -118,6 +118,11 @@ public class AdapterAddToFavourite extends BaseAdapter {
             holder.ll_LeftSideBar = (LinearLayout) convertView.findViewById(R.id.ll_left);
 
             holder.ll_RightSideBar = (LinearLayout) convertView.findViewById(R.id.ll_right);
+
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
 
             // Odd positions show the left bar and even ones the right, e.g. 0 → right, 1 → left,
             // giving alternating sides.
@@ -168,7 +173,7 @@ public class AdapterAddToFavourite extends BaseAdapter {
                     }
                 }
 
-                private void callAddToFavourite(GetContactList item) {
+                private void callAddToFavourite(final GetContactList item) {
 
                     Uttils.showDialog((Activity) context);
 
@@ -197,9 +202,11 @@ public class AdapterAddToFavourite extends BaseAdapter {
                                 // Only the buttons are toggled; the item's favourite flag in data
                                 // is left unchanged, so a freshly inflated view shows the old
                                 // state.
+                                if (finalH.btn_AddFriend.getTag() == item) {
                                 finalH.btn_AddFriend.setVisibility(View.GONE);
 
                                 finalH.btn_RemoveFriend.setVisibility(View.VISIBLE);
+                                }
                             }
                         }
 
@@ -229,7 +236,7 @@ public class AdapterAddToFavourite extends BaseAdapter {
                     }
                 }
 
-                private void callRemoveFromFavourite(GetContactList item) {
+                private void callRemoveFromFavourite(final GetContactList item) {
 
                     Uttils.showDialog(context);
 
@@ -255,9 +262,11 @@ public class AdapterAddToFavourite extends BaseAdapter {
 
                                 Uttils.showToast(context, getRemoveFromFavourites.getMsg());
 
+                                if (finalH.btn_RemoveFriend.getTag() == item) {
                                 finalH.btn_AddFriend.setVisibility(View.VISIBLE);
 
                                 finalH.btn_RemoveFriend.setVisibility(View.GONE);
+                                }
                             }
                         }
 
@@ -273,6 +282,9 @@ public class AdapterAddToFavourite extends BaseAdapter {
                 }
             });
 
+            imageLoader.cancelDisplayTask(holder.iv_DashBoard);
+            holder.iv_DashBoard.setImageDrawable(null);
+
             // Loads only when the picture name is non-empty and the combined URL passes
             // isValidUrl.
             if (data.get(position).getProfilePic() != null && !data.get(position).getProfilePic().equals("")) {
@@ -282,12 +294,7 @@ public class AdapterAddToFavourite extends BaseAdapter {
                     imageLoader.displayImage(Constants.str_ImageUrl + data.get(position).getProfilePic(), holder.iv_DashBoard, QuickChat.getProductImageDisplayOption(context));
                 }
             }
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        // Set outside the inflate branch, so it is refreshed on every bind, unlike the button
-        // tags.
+        // Refreshed on every bind, like the button tags.
         holder.iv_DashBoard.setTag(arraylist.get(position));
         holder.iv_DashBoard.setOnClickListener(new View.OnClickListener() {
             @Override
