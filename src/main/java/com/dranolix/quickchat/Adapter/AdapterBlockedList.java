@@ -98,6 +98,10 @@ public class AdapterBlockedList extends BaseAdapter {
             holder.btn_UnBlockFriend.setVisibility(View.VISIBLE);
             holder.ll_LeftSideBar = (LinearLayout) convertView.findViewById(R.id.ll_left);
             holder.ll_RightSideBar = (LinearLayout) convertView.findViewById(R.id.ll_right);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
 
             holder.txt_ProfileName.setText(Uttils.getTrimmedStringFromAPI(data.get(position).getName()));
 
@@ -106,6 +110,8 @@ public class AdapterBlockedList extends BaseAdapter {
             //Profile Image Url .
             if (data.get(position).getProfilePic() != null && !data.get(position).getProfilePic().equals("") && Uttils.isValidUrl(Constants.str_ImageUrl + data.get(position).getProfilePic())) {
                 imageLoader.displayImage(Constants.str_ImageUrl + data.get(position).getProfilePic(), holder.iv_DashBoard, QuickChat.getProductImageDisplayOption(context));
+            } else {
+                imageLoader.displayImage(null, holder.iv_DashBoard, QuickChat.getProductImageDisplayOption(context));
             }
             // Odd positions show the left bar and even positions show the right bar, e.g. position
             // 3 shows left and position 4 shows right.
@@ -169,9 +175,6 @@ public class AdapterBlockedList extends BaseAdapter {
                             });
                 }
             });
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
         return convertView;
     }
 
