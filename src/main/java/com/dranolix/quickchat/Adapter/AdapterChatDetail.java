@@ -112,6 +112,12 @@ public class AdapterChatDetail extends BaseAdapter {
     }
 
     @Override
+    public void notifyDataSetChanged() {
+        my_view_map.clear();
+        super.notifyDataSetChanged();
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // Rows are cached per position in my_view_map, and convertView is never used. Once a
@@ -283,7 +289,7 @@ public class AdapterChatDetail extends BaseAdapter {
                 // only gets the time text.
                 if (data.get(position).getMessage().equals("S")) {
 
-                    if (data.get(position).getChatText().equals("") || data.get(position).getChatText() == null) {
+                    if (data.get(position).getChatText() == null || data.get(position).getChatText().equals("")) {
                         rl_From.setVisibility(View.GONE);
                     }
 
@@ -473,14 +479,14 @@ public class AdapterChatDetail extends BaseAdapter {
                     }
 
                     // Hide the text bubble when the message has no text
-                    if (data.get(position).getChatText().equals("") || data.get(position).getChatText() == null) {
+                    if (data.get(position).getChatText() == null || data.get(position).getChatText().equals("")) {
                         rl_To.setVisibility(View.GONE);
                     }
                 }
             }
 
             // Highlight the search term in the message text
-            String fullText=data.get(position).getChatText();
+            String fullText=data.get(position).getChatText() == null ? "" : data.get(position).getChatText();
 
             if(ActivityChatDetail.edt_Search.getText().toString()!=null && !ActivityChatDetail.edt_Search.getText().toString().isEmpty()) {
                 // The match ignores case because both strings are lowercased with Locale.US, which
@@ -585,21 +591,34 @@ public class AdapterChatDetail extends BaseAdapter {
             Log.e("Directory", "Exist");
             ll_Download.setVisibility(View.VISIBLE);
             Glide.with(context).load(Constants.str_ImageUrl+fileName).override(18, 18).error(R.drawable.placeholder).centerCrop().into(iv_date);
-            try {
-                URL url = new URL(Constants.str_ImageUrl + fileName);
-                // The size comes from a network connection made on the thread that calls getView.
-                // getContentLength returns -1 when the server does not send a length.
-                URLConnection urlConnection = url.openConnection();
-                urlConnection.connect();
-                int file_size = urlConnection.getContentLength();
-                Log.e("ImageSize", String.valueOf(file_size));
+            final TextView sizeView = txt_DownloadSize;
+            final String sizeUrl = Constants.str_ImageUrl + fileName;
+            new AsyncTask<Void, Void, Integer>() {
+                @Override
+                protected Integer doInBackground(Void... voids) {
+                    try {
+                        URL url = new URL(sizeUrl);
+                        // The size comes from a network connection made on a background thread.
+                        // getContentLength returns -1 when the server does not send a length.
+                        URLConnection urlConnection = url.openConnection();
+                        urlConnection.connect();
+                        return urlConnection.getContentLength();
+                    } catch (MalformedURLException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    return null;
+                }
 
-                txt_DownloadSize.setText(Uttils.getFileSize(file_size));
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+                @Override
+                protected void onPostExecute(Integer file_size) {
+                    if (file_size != null) {
+                        Log.e("ImageSize", String.valueOf(file_size));
+                        sizeView.setText(Uttils.getFileSize(file_size.intValue()));
+                    }
+                }
+            }.execute();
         } else {
             ll_Download.setVisibility(View.GONE);
             // The local file exists, so it is drawn directly and the download bar stays hidden.
@@ -629,18 +648,32 @@ public class AdapterChatDetail extends BaseAdapter {
             AdapterChatDetail.GetVideoThumb getVideoThumb = new AdapterChatDetail.GetVideoThumb(iv_ReceiveVideo, chatVideo);
             getVideoThumb.execute();
 
-            try {
-                URL url = new URL(Constants.str_VideoUrl + chatVideo);
-                URLConnection urlConnection = url.openConnection();
-                urlConnection.connect();
-                int file_size = urlConnection.getContentLength();
-                Log.e("String_vidSize", String.valueOf(file_size));
-                txt_DownloadSizeVideo.setText(Uttils.getFileSize(file_size));
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+            final TextView sizeView = txt_DownloadSizeVideo;
+            final String sizeUrl = Constants.str_VideoUrl + chatVideo;
+            new AsyncTask<Void, Void, Integer>() {
+                @Override
+                protected Integer doInBackground(Void... voids) {
+                    try {
+                        URL url = new URL(sizeUrl);
+                        URLConnection urlConnection = url.openConnection();
+                        urlConnection.connect();
+                        return urlConnection.getContentLength();
+                    } catch (MalformedURLException e) {
+                        e.printStackTrace();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    return null;
+                }
+
+                @Override
+                protected void onPostExecute(Integer file_size) {
+                    if (file_size != null) {
+                        Log.e("String_vidSize", String.valueOf(file_size));
+                        sizeView.setText(Uttils.getFileSize(file_size.intValue()));
+                    }
+                }
+            }.execute();
         } else {
             ll_DownlaodVideo.setVisibility(View.GONE);
             Log.e("Directory", "Not Exist");
@@ -750,7 +783,10 @@ public class AdapterChatDetail extends BaseAdapter {
                 inputstream.close();
 
             } catch (Exception e) {
-
+                e.printStackTrace();
+                try { if (outputstream != null) outputstream.close(); } catch (IOException ignored) { }
+                try { if (inputstream != null) inputstream.close(); } catch (IOException ignored) { }
+                return e.toString();
             }
 
             return null;
@@ -769,6 +805,11 @@ public class AdapterChatDetail extends BaseAdapter {
             // This runs after doInBackground returns, including after an exception has been caught
             // there.
             pb_Receive.setVisibility(View.GONE);
+            if (unused != null) {
+                ll_Download.setVisibility(View.VISIBLE);
+                Uttils.showToast(context, "Download failed");
+                return;
+            }
             Uttils.showToast(context, "Download Successfully");
         }
     }
@@ -916,7 +957,10 @@ public class AdapterChatDetail extends BaseAdapter {
                 inputstream.close();
 
             } catch (Exception e) {
-
+                e.printStackTrace();
+                try { if (outputstream != null) outputstream.close(); } catch (IOException ignored) { }
+                try { if (inputstream != null) inputstream.close(); } catch (IOException ignored) { }
+                return e.toString();
             }
 
             return null;
@@ -931,6 +975,10 @@ public class AdapterChatDetail extends BaseAdapter {
         @Override
         protected void onPostExecute(String unused) {
             pb_Receive.setVisibility(View.GONE);
+            if (unused != null) {
+                Uttils.showToast(context, "Download failed");
+                return;
+            }
             Uttils.showToast(context, "Download Successfully");
         }
     }
