@@ -79,6 +79,12 @@ public class AdapterContact extends BaseAdapter {
             holder.btn_AddFriend.setVisibility(View.GONE);
             holder.ll_LeftSideBar = (LinearLayout) convertView.findViewById(R.id.ll_left);
             holder.ll_RightSideBar = (LinearLayout) convertView.findViewById(R.id.ll_right);
+            Uttils.setupFont(context, holder.txt_ProfileName, "Raleway-Medium.ttf");
+            Uttils.setupFont(context, holder.txt_ProfileStatus, "Raleway-Regular.ttf");
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
 
             if (position % 2 == 1) {
                 holder.ll_LeftSideBar.setVisibility(View.VISIBLE);
@@ -87,22 +93,17 @@ public class AdapterContact extends BaseAdapter {
                 holder.ll_LeftSideBar.setVisibility(View.GONE);
                 holder.ll_RightSideBar.setVisibility(View.VISIBLE);
             }
-            Uttils.setupFont(context, holder.txt_ProfileName, "Raleway-Medium.ttf");
-            Uttils.setupFont(context, holder.txt_ProfileStatus, "Raleway-Regular.ttf");
 
             holder.txt_ProfileName.setText(Uttils.getTrimmedStringFromAPI(data.get(position).getName()));
             holder.txt_ProfileStatus.setText(Uttils.getTrimmedStringFromAPI(data.get(position).getStatusMsg()));
+            String str_PicUrl = null;
             if (data.get(position).getProfilePic() != null && !data.get(position).getProfilePic().equals("")) {
                 if (Uttils.isValidUrl(Constants.str_ImageUrl + data.get(position).getProfilePic())) {
-                    imageLoader.displayImage(Constants.str_ImageUrl + data.get(position).getProfilePic(), holder.iv_DashBoard, QuickChat.getProductImageDisplayOption(context));
+                    str_PicUrl = Constants.str_ImageUrl + data.get(position).getProfilePic();
                 }
             }
+            imageLoader.displayImage(str_PicUrl, holder.iv_DashBoard, QuickChat.getProductImageDisplayOption(context));
 
-
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
         holder.iv_DashBoard.setTag(data.get(position));
         holder.iv_DashBoard.setOnClickListener(new View.OnClickListener() {
             @Override
