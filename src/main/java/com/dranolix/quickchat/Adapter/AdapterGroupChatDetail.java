@@ -43,6 +43,7 @@ import com.dranolix.quickchat.R;
 import com.dranolix.quickchat.Uttils.Uttils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -286,9 +287,8 @@ public class AdapterGroupChatDetail extends BaseAdapter {
             if (data.get(position).getMessage() != null && !data.get(position).getMessage().equals("")) {
                 if (data.get(position).getMessage().equals("S")) {
 
-                    // getChatText() is called before its null check, so a null chat text throws
-                    // here.
-                    if (data.get(position).getChatText().equals("") || data.get(position).getChatText() == null) {
+                    // A null or empty chat text hides the text bubble.
+                    if (data.get(position).getChatText() == null || data.get(position).getChatText().equals("")) {
                         rl_From.setVisibility(View.GONE);
                     }
 
@@ -444,7 +444,7 @@ public class AdapterGroupChatDetail extends BaseAdapter {
                         txt_ToSenderName.setText(str_senderName);
                     }
 
-                    if (data.get(position).getChatText().equals("") || data.get(position).getChatText() == null) {
+                    if (data.get(position).getChatText() == null || data.get(position).getChatText().equals("")) {
                         rl_To.setVisibility(View.GONE);
                     }
 
@@ -456,6 +456,7 @@ public class AdapterGroupChatDetail extends BaseAdapter {
             // Search highlighting runs after the branches above and overwrites both message views
             // with the text of this item.
             String fullText = data.get(position).getChatText();
+            if (fullText == null) fullText = "";
             if (ActivityGroupChatDetail.edt_Search.getText().toString() != null && !ActivityGroupChatDetail.edt_Search.getText().toString().isEmpty()) {
                 // Both sides are lower-cased with Locale.US so the match ignores case. The span
                 // uses the original text, so the offsets hold only while lower-casing keeps the
@@ -569,6 +570,8 @@ public class AdapterGroupChatDetail extends BaseAdapter {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             }
         } else {
             //its been already download
@@ -590,6 +593,9 @@ public class AdapterGroupChatDetail extends BaseAdapter {
      * shared url, stream, buffer and counter fields rather than its own.
      */
     public class VideoDownloadWithProgressDialog extends AsyncTask<String, String, String> {
+
+        File partialFile;
+        boolean failed;
 
         ImageView iv_Receive;
         ProgressBar pb_Receive;
@@ -647,6 +653,7 @@ public class AdapterGroupChatDetail extends BaseAdapter {
                     return null;
                 }
                 Log.e("file", file.toString());
+                partialFile = file;
                 outputstream = new FileOutputStream(file);
 
                 // The buffer is read in blocks of up to 1024 bytes; only count bytes are written
@@ -665,6 +672,11 @@ public class AdapterGroupChatDetail extends BaseAdapter {
                 inputstream.close();
 
             } catch (Exception e) {
+                e.printStackTrace();
+                closeQuietly(outputstream);
+                closeQuietly(inputstream);
+                if (partialFile != null) partialFile.delete();
+                failed = true;
             }
             return null;
 
@@ -679,10 +691,14 @@ public class AdapterGroupChatDetail extends BaseAdapter {
         @Override
         protected void onPostExecute(String unused) {
 
-            // Runs whether or not the download succeeded, so the toast does not confirm a file was
-            // written.
+            // Runs whether or not the download succeeded; a failure brings the download bar back.
             pb_Receive.setVisibility(View.GONE);
-            Uttils.showToast(context, "Download Successfully");
+            if (failed) {
+                ll_Download.setVisibility(View.VISIBLE);
+                Uttils.showToast(context, "Download failed");
+            } else {
+                Uttils.showToast(context, "Download Successfully");
+            }
         }
     }
 
@@ -719,6 +735,8 @@ public class AdapterGroupChatDetail extends BaseAdapter {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             }
         } else {
             //its been already download
@@ -737,6 +755,9 @@ public class AdapterGroupChatDetail extends BaseAdapter {
      * buffer and counter fields with the video task.
      */
     public class ImageDownloadWithProgressDialog extends AsyncTask<String, String, String> {
+
+        File partialFile;
+        boolean failed;
 
         ImageView iv_Receive;
         ProgressBar pb_Receive;
@@ -791,6 +812,7 @@ public class AdapterGroupChatDetail extends BaseAdapter {
                     return null;
                 }
                 Log.e("file", file.toString());
+                partialFile = file;
                 outputstream = new FileOutputStream(file);
 
                 while ((count = inputstream.read(dataArray)) != -1) {
@@ -807,6 +829,11 @@ public class AdapterGroupChatDetail extends BaseAdapter {
                 inputstream.close();
 
             } catch (Exception e) {
+                e.printStackTrace();
+                closeQuietly(outputstream);
+                closeQuietly(inputstream);
+                if (partialFile != null) partialFile.delete();
+                failed = true;
             }
 
             return null;
@@ -821,9 +848,14 @@ public class AdapterGroupChatDetail extends BaseAdapter {
         @Override
         protected void onPostExecute(String unused) {
 
-            // Runs after failures too, so the success toast does not prove the file exists.
+            // Runs after failures too; a failure brings the download bar back.
             pb_Receive.setVisibility(View.GONE);
-            Uttils.showToast(context, "Download Successfully");
+            if (failed) {
+                ll_Download.setVisibility(View.VISIBLE);
+                Uttils.showToast(context, "Download failed");
+            } else {
+                Uttils.showToast(context, "Download Successfully");
+            }
         }
     }
 
@@ -854,6 +886,16 @@ public class AdapterGroupChatDetail extends BaseAdapter {
         }
     }
 
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
 
     /**
      * Checks that file's canonical path lies under dir. A name such as "../x" resolves outside dir
