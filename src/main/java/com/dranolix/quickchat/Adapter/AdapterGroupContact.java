@@ -64,6 +64,8 @@ public class AdapterGroupContact extends BaseAdapter {
         this.activity = (Activity) context;
         this.imageLoader = ImageLoader.getInstance();
         this.dtInterface = dtInterface;
+        // Clears the shared selection when the adapter is built.
+        array.clear();
     }
 
     @Override
@@ -93,9 +95,12 @@ public class AdapterGroupContact extends BaseAdapter {
             holder.ck_InGroup = (CheckBox) convertView.findViewById(R.id.cb_InGroup);
             holder.ll_LeftSideBar = (LinearLayout) convertView.findViewById(R.id.ll_left);
             holder.ll_RightSideBar = (LinearLayout) convertView.findViewById(R.id.ll_right);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
 
-            // Odd positions show the left bar, even ones the right; this is set only when a row is
-            // first inflated, so a recycled row keeps the bar of the position it was made for.
+            // Odd positions show the left bar, even ones the right; this is set on every bind.
             if (position % 2 == 1) {
                 holder.ll_LeftSideBar.setVisibility(View.VISIBLE);
                 holder.ll_RightSideBar.setVisibility(View.GONE);
@@ -105,18 +110,18 @@ public class AdapterGroupContact extends BaseAdapter {
             }
 
 
-            // The image is loaded only for a freshly inflated row, and only if the name is
-            // non-empty and the joined URL passes the check; a recycled row keeps the picture it
-            // already shows.
+            // The image is loaded only if the name is non-empty and the joined URL passes the
+            // check; otherwise the view is reset so a recycled row drops its old picture.
             if (data.get(position).getProfilePic() != null && !data.get(position).getProfilePic().equals("") && Uttils.isValidUrl(Constants.str_ImageUrl + data.get(position).getProfilePic())) {
 
                 imageLoader.displayImage(Constants.str_ImageUrl + data.get(position).getProfilePic(), holder.iv_ProfileImage, QuickChat.getProductImageDisplayOption(context));
+            } else {
+                imageLoader.displayImage(null, holder.iv_ProfileImage, QuickChat.getProductImageDisplayOption(context));
             }
-            // Clears the shared selection each time a new row view is inflated, not only when the
-            // adapter is built.
-            array.clear();
-            // The listener captures the position of the row it was made for, so a recycled view
-            // still adds or removes that first position's id.
+            // The checkbox is rebound and the listener set on every bind, so it adds or removes
+            // the id of the row's current position.
+            holder.ck_InGroup.setOnCheckedChangeListener(null);
+            holder.ck_InGroup.setChecked(array.contains(data.get(position).getId()));
             holder.ck_InGroup.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
             {
                 @Override
@@ -137,11 +142,6 @@ public class AdapterGroupContact extends BaseAdapter {
                     dtInterface.setValues(array);
                 }
             });
-
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
         // The tag comes from the snapshot taken in the constructor, which matches data only while
         // data keeps the same order and length.
         holder.iv_ProfileImage.setTag(arraylist.get(position));
@@ -191,12 +191,13 @@ public class AdapterGroupContact extends BaseAdapter {
         Typeface fontLabstore = Typeface.createFromAsset(context.getAssets(), "Raleway-Regular.ttf");
         Typeface fontBebasNeue = Typeface.createFromAsset(context.getAssets(), "BebasNeue Regular.otf");
         holder.txt_ProfileName.setTypeface(fontLabstore);
-        // A null or empty name leaves whatever text the view already shows, including a recycled
-        // row's old name.
+        // A null or empty name clears the text the view shows.
         if (data.get(position).getName()!= null && !data.get(position).getName().isEmpty()) {
 
             holder.txt_ProfileName.setText(data.get(position).getName());
 
+        } else {
+            holder.txt_ProfileName.setText("");
         }
 
 
