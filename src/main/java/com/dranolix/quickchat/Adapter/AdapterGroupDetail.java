@@ -87,14 +87,19 @@ public class AdapterGroupDetail extends BaseAdapter {
             holder.txt_Admin = (TextView) convertView.findViewById(R.id.txt_admin);
             holder.iv_ProfileImage = (ImageView) convertView.findViewById(R.id.iv_ProfileImage);
 
-            // All per-member binding below runs only when the row is first inflated; a recycled
-            // view keeps the image, name, status and admin label of the member it was made for.
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+            // All per-member binding below runs for every row, new or recycled.
             if (data.get(position).getProfilePic() != null && !data.get(position).getProfilePic().equals("") && Uttils.isValidUrl(Constants.str_ImageUrl + data.get(position).getProfilePic())) {
 
                 imageLoader.displayImage(Constants.str_ImageUrl + data.get(position).getProfilePic(), holder.iv_ProfileImage, QuickChat.getProductImageDisplayOption(context));
+            } else {
+                imageLoader.displayImage(null, holder.iv_ProfileImage, QuickChat.getProductImageDisplayOption(context));
             }
 
-            // If the name is null or empty, neither name nor status is set, even for the signed-in
+            // If the name is null or empty, name and status are cleared, even for the signed-in
             // user.
             if (data.get(position).getName() != null && !data.get(position).getName().isEmpty()) {
 
@@ -109,19 +114,19 @@ public class AdapterGroupDetail extends BaseAdapter {
                 }
 
 
+            } else {
+                holder.txt_ProfileName.setText("");
+                holder.txt_ProfileStatus.setText("");
             }
-            // Only the exact string "1" shows the label; nothing here hides it again, so it stays
-            // visible if the view is reused.
+            // Only the exact string "1" shows the label; otherwise it is hidden.
             if (data.get(position).getAdmin() != null && !data.get(position).getAdmin().isEmpty() && data.get(position).getAdmin().equals("1")) {
 
                 holder.txt_Admin.setVisibility(View.VISIBLE);
 
+            } else {
+                holder.txt_Admin.setVisibility(View.GONE);
             }
 
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
         // Tags the image with the constructor snapshot, so a click shows the member as they were
         // when the adapter was built.
         holder.iv_ProfileImage.setTag(arrayList.get(position));
