@@ -85,27 +85,29 @@ public class AdapterGroupList extends BaseAdapter {
             holder.ck_InGroup = (CheckBox) convertView.findViewById(R.id.cb_InGroup);
             holder.ck_InGroup.setVisibility(View.GONE);
 
-            // Odd rows show the left bar and even rows the right; set only on inflation, so
-            // recycled rows keep their first position's side.
-            if (position % 2 == 1) {
-                holder.ll_LeftSideBar.setVisibility(View.VISIBLE);
-                holder.ll_RightSideBar.setVisibility(View.GONE);
-            } else {
-                holder.ll_LeftSideBar.setVisibility(View.GONE);
-                holder.ll_RightSideBar.setVisibility(View.VISIBLE);
-            }
-
-
-            // The group image is loaded only for newly inflated rows; reused rows keep their
-            // earlier picture.
-            if (data.get(position).getImage() != null && !data.get(position).getImage().equals("") && Uttils.isValidUrl(Constants.str_ImageUrl + data.get(position).getImage())) {
-
-                imageLoader.displayImage(Constants.str_ImageUrl + data.get(position).getImage(), holder.iv_ProfileImage, QuickChat.getProductImageDisplayOption(context));
-            }
-
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
+        }
+
+        // Odd rows show the left bar and even rows the right; set on every call so recycled
+        // rows follow their current position.
+        if (position % 2 == 1) {
+            holder.ll_LeftSideBar.setVisibility(View.VISIBLE);
+            holder.ll_RightSideBar.setVisibility(View.GONE);
+        } else {
+            holder.ll_LeftSideBar.setVisibility(View.GONE);
+            holder.ll_RightSideBar.setVisibility(View.VISIBLE);
+        }
+
+
+        // The group image is set for every row; a row without an image is cleared so reused
+        // rows do not keep their earlier picture.
+        if (data.get(position).getImage() != null && !data.get(position).getImage().equals("") && Uttils.isValidUrl(Constants.str_ImageUrl + data.get(position).getImage())) {
+
+            imageLoader.displayImage(Constants.str_ImageUrl + data.get(position).getImage(), holder.iv_ProfileImage, QuickChat.getProductImageDisplayOption(context));
+        } else {
+            imageLoader.displayImage(null, holder.iv_ProfileImage, QuickChat.getProductImageDisplayOption(context));
         }
         // Unlike the other adapters, the tag comes from data, so after filtering the click opens
         // the group actually shown in the row.
@@ -183,9 +185,9 @@ public class AdapterGroupList extends BaseAdapter {
             data.addAll(arraylist);
         } else {
             for (GetGroupList wp : arraylist) {
-                // A group with a null name throws here; matching is a substring test, so "ab"
+                // A group with a null name never matches; matching is a substring test, so "ab"
                 // matches "Lab".
-                if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                if (wp.getName() != null && wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
                     data.add(wp);
                 }
             }
