@@ -82,9 +82,11 @@ public class AdapterQuickChat extends BaseAdapter {
         holder.txt_ProfileName.setText(data.get(position).getName());
 
         // The image loads only for a non-null, non-empty path that forms a valid URL. Otherwise
-        // the view keeps whatever it last showed.
+        // a null address cancels any load still pending for the view and clears it.
         if (data.get(position).getProfilePic() != null && !data.get(position).getProfilePic().equals("") && Uttils.isValidUrl(Constants.str_ImageUrl + data.get(position).getProfilePic())) {
             imageLoader.displayImage(Constants.str_ImageUrl + data.get(position).getProfilePic(), holder.iv_ProfileImage, QuickChat.getProductImageDisplayOption(context));
+        } else {
+            imageLoader.displayImage(null, holder.iv_ProfileImage, QuickChat.getProductImageDisplayOption(context));
         }
         return convertView;
     }
