@@ -135,6 +135,9 @@ public class AdapterSearch extends BaseAdapter {
                     int width = displaymetrics.widthPixels - 100;
                     dialoug_FullScreenImage.getWindow().setLayout(width, height);
                     RoundedImageView iv_Profile =(RoundedImageView) dialoug_FullScreenImage.findViewById(R.id.iv_photo);
+                    if (getSearchDetail.getProfilePic() != null && !getSearchDetail.getProfilePic().equals("") && Uttils.isValidUrl(Constants.str_ImageUrl + getSearchDetail.getProfilePic())) {
+                        imageLoader.displayImage(Constants.str_ImageUrl + getSearchDetail.getProfilePic(), iv_Profile, QuickChat.getProductImageDisplayOption(context));
+                    }
                     ImageView iv_Close=(ImageView)dialoug_FullScreenImage.findViewById(R.id.img_close);
                     iv_Close.setOnClickListener(new View.OnClickListener() {
                         @Override
