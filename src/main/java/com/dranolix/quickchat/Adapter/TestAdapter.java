@@ -19,6 +19,7 @@ import com.dranolix.quickchat.R;
 import com.dranolix.quickchat.Uttils.Uttils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -137,6 +138,10 @@ public class TestAdapter extends BaseAdapter {
 
         @Override
         protected String doInBackground(String... aurl) {
+            File partial = null;
+            inputstream = null;
+            outputstream = null;
+            totalSize = 0;
             try {
 
                 url = new URL(aurl[0]);
@@ -153,7 +158,7 @@ public class TestAdapter extends BaseAdapter {
                                 + File.separator + IMAGE_DIRECTORY_NAME);
                 if (!mediaStorageDir.exists()) {
                     if (!mediaStorageDir.mkdirs()) {
-                        Toast.makeText(mContext, "Oops! Failed create " + "directory ", Toast.LENGTH_SHORT).show();
+                        throw new IOException("Oops! Failed create " + "directory ");
                     }
                 }
 
@@ -168,14 +173,17 @@ public class TestAdapter extends BaseAdapter {
                 }
                 Log.e("file", file.toString());
                 outputstream = new FileOutputStream(file);
+                partial = file;
                 int total = 0;
                 // Copies in 1024-byte chunks until read returns -1 at end of stream.
                 while ((total = inputstream.read(dataArray)) != -1) {
                     totalSize += total;
                     // Percentage of bytes received, e.g. 512000 of 2048000 gives 25; the long
                     // product avoids int overflow on large files.
-                    int progress =(int) (totalSize * 100 / FileSize);
-                    publishProgress("" +progress);
+                    if (FileSize > 0) {
+                        int progress =(int) (totalSize * 100 / FileSize);
+                        publishProgress("" +progress);
+                    }
                     outputstream.write(dataArray, 0, total);
                 }
                 outputstream.flush();
@@ -183,6 +191,15 @@ public class TestAdapter extends BaseAdapter {
                 inputstream.close();
 
             } catch (Exception e) {
+                Log.e("Download", "Download failed", e);
+                closeQuietly(outputstream);
+                if (partial != null) {
+                    partial.delete();
+                }
+                return "failed";
+            } finally {
+                closeQuietly(outputstream);
+                closeQuietly(inputstream);
             }
             return null;
         }
@@ -192,7 +209,11 @@ public class TestAdapter extends BaseAdapter {
 
         @Override
         protected void onPostExecute(String unused) {
-            Uttils.showToast(mContext,"Download Successfully");
+            if (unused == null) {
+                Uttils.showToast(mContext,"Download Successfully");
+            } else {
+                Uttils.showToast(mContext,"Download failed");
+            }
         }
     }
 
@@ -203,6 +224,14 @@ public class TestAdapter extends BaseAdapter {
         // prefix.
         String base = dir.getCanonicalPath() + File.separator;
         return file.getCanonicalPath().startsWith(base);
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 
     /**
@@ -216,7 +245,7 @@ public class TestAdapter extends BaseAdapter {
     OutputStream outputstream;
     byte dataArray[] = new byte[1024];
     /**
-     * Running byte count for progress; it is never reset, so it keeps growing across downloads.
+     * Running byte count for progress; it is reset at the start of each download.
      */
     long totalSize = 0;
 }
