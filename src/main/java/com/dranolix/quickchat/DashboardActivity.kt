@@ -63,6 +63,15 @@ class DashboardActivity : Hilt_DashboardActivity() {
 
     }
 
+    override fun onDestroy() {
+        if (::connectivityMonitor.isInitialized) {
+            connectivityMonitor.stopMonitoring()
+        }
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroy()
+    }
+
     private fun navigateToDestination(destination: String, uId: String?, name: String?, profilePic: String?) {
         when (destination) {
             "chat" -> {
