@@ -48,11 +48,12 @@ public class MySqlDatabase extends SQLiteOpenHelper {
         // Drop the old tables when the database version is upgraded
          @Override
          public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-                // Only drops the tables; onCreate is not called here, so after an upgrade the
-                // tables stay absent until recreated.
+                // Drops the tables and then calls onCreate, so after an upgrade the
+                // tables are recreated empty.
                 db.execSQL("DROP TABLE IF EXISTS " + TABLE_Chat);
                 db.execSQL("DROP TABLE IF EXISTS " + TABLE_CONTACT);
                 db.execSQL("DROP TABLE IF EXISTS " + TABLE_ChatList);
+                onCreate(db);
 
 
 
