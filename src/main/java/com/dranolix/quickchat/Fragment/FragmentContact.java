@@ -1,5 +1,6 @@
 package com.dranolix.quickchat.Fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -94,6 +95,14 @@ public class FragmentContact extends Fragment implements Search {
         setAction();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (database != null) {
+            database.close();
+        }
     }
 
     /**
@@ -241,17 +250,22 @@ public class FragmentContact extends Fragment implements Search {
                 iv_Contact.startAnimation(animRotated);
 
                 // open the search screen once the rotation has played
-                Timer timer=new  Timer();
+                final Timer timer=new  Timer();
                 TimerTask timerTask=new TimerTask() {
                     @Override
                     public void run() {
-                        Intent i_SearchContact = new Intent(getActivity(), ActivitySearchFriend.class);
+                        timer.cancel();
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        Intent i_SearchContact = new Intent(activity, ActivitySearchFriend.class);
                         // FLAG_ACTIVITY_CLEAR_TASK only takes effect together with
                         // FLAG_ACTIVITY_NEW_TASK, which is not set here.
                         i_SearchContact.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         i_SearchContact.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        startActivity(i_SearchContact);
-                        getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
+                        activity.startActivity(i_SearchContact);
+                        activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                     }
                 };
                 timer.schedule(timerTask,600);
