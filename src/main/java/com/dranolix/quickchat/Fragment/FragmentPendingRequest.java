@@ -46,6 +46,7 @@ public class FragmentPendingRequest extends Fragment implements Search {
 	EditText edt_SearchContact;
 	ArrayList<GetPendingRequestDetail> list_Pending;
 	AdapterPendingRequest adp_PendingRquest;
+	private TextWatcher searchWatcher;
 
 
 	@Nullable
@@ -60,12 +61,22 @@ public class FragmentPendingRequest extends Fragment implements Search {
 		return view;
 	}
 
+	@Override
+	public void onDestroyView() {
+		if(edt_SearchContact!=null && searchWatcher!=null)
+		{
+			edt_SearchContact.removeTextChangedListener(searchWatcher);
+		}
+		searchWatcher=null;
+		super.onDestroyView();
+	}
+
 	private void setBadgeCounter(ArrayList<GetPendingRequestDetail> list_Pending) {
 		obj_Home.setBadgeCounter(list_Pending);
 	}
 
 	private void setAction() {
-		edt_SearchContact.addTextChangedListener(new TextWatcher() {
+		searchWatcher = new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -83,7 +94,8 @@ public class FragmentPendingRequest extends Fragment implements Search {
 					adp_PendingRquest.filter(text);
 				}
 			}
-		});
+		};
+		edt_SearchContact.addTextChangedListener(searchWatcher);
 	}
 
 	/**
