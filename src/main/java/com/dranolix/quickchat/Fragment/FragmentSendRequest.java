@@ -47,6 +47,7 @@ public class FragmentSendRequest extends Fragment implements Search {
     EditText edt_SearchContact;
     ArrayList<GetSearchDetail> list_Search;
     AdapterSearch adp_Search;
+    TextWatcher textWatcher;
     /**
      * Set to the latest instance each time its view is created, so it refers to whichever view was
      * inflated last.
@@ -73,6 +74,14 @@ public class FragmentSendRequest extends Fragment implements Search {
         setAction();
         getAllContact(true);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (edt_SearchContact != null && textWatcher != null) {
+            edt_SearchContact.removeTextChangedListener(textWatcher);
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -168,8 +177,8 @@ public class FragmentSendRequest extends Fragment implements Search {
 
             @Override
             public void failure(RetrofitError error) {
-                // Paging stays off after a failure, because the scroll listener already cleared
-                // the flag before the call.
+                // Paging is allowed again after a failure, so a later scroll can retry.
+                flag_loading_page = true;
                 Log.e("Response", error.getMessage());
                 if (showPopup) {
                     Uttils.dismissDialog();
@@ -212,7 +221,7 @@ public class FragmentSendRequest extends Fragment implements Search {
             }
         });
 
-        edt_SearchContact.addTextChangedListener(new TextWatcher() {
+        edt_SearchContact.addTextChangedListener(textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -231,6 +240,8 @@ public class FragmentSendRequest extends Fragment implements Search {
                 if (!str_Text.equals("") && str_Text != null) {
                     getSearchResult(str_Text, false);
                 } else {
+                    pageOffsetForVideoLatest = 0;
+                    list_Search = null;
                     getAllContact(true);
                 }
             }
@@ -304,13 +315,13 @@ public class FragmentSendRequest extends Fragment implements Search {
                     lv_Contact.setVisibility(View.GONE);
 
                     lv_Search.setVisibility(View.VISIBLE);
-                    list_Search = new ArrayList<>();
-                    // list_Search now holds the search results, so a later contact page appends to
-                    // these rows instead of the contact list.
-                    list_Search = getSearchResult.getData();
+                    ArrayList<GetSearchDetail> list_Result = new ArrayList<>();
+                    // The search results are kept apart, so contact pages still append to the
+                    // contact list.
+                    list_Result = getSearchResult.getData();
                     // This local adapter shadows the field, so the contact adapter used for paging
                     // is left unchanged.
-                    AdapterSearch adp_Search = new AdapterSearch(getActivity(), list_Search);
+                    AdapterSearch adp_Search = new AdapterSearch(getActivity(), list_Result);
                     lv_Search.setAdapter(adp_Search);
                 }
             }
