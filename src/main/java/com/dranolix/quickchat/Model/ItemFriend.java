@@ -13,6 +13,7 @@ public class ItemFriend implements Serializable {
      * with an item.
      */
     public static transient Bitmap bitmap = null;
+    transient Bitmap itemBitmap = null;
     String str_LastMessages;
     /**
      * Defaults to false, and only setChecked changes it.
@@ -32,6 +33,7 @@ public class ItemFriend implements Serializable {
         this.str_UserId = str_senderid;
         this.str_Name = str_message;
         this.bitmap = profileBitmap;
+        this.itemBitmap = profileBitmap;
 
     }
 
@@ -63,7 +65,7 @@ public class ItemFriend implements Serializable {
         return int_ProfilePic;
     }
     public Bitmap getBitmap() {
-        return bitmap;
+        return itemBitmap;
     }
 
     /**
@@ -71,6 +73,7 @@ public class ItemFriend implements Serializable {
      */
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+        this.itemBitmap = bitmap;
     }
 
     public void setInt_ProfilePic(int int_ProfilePic) {
