@@ -12,7 +12,7 @@ public class WorldPopulation implements Serializable {
      * This bitmap is an ordinary instance field, unlike in ItemFriend, so each WorldPopulation
      * keeps its own image.
      */
-    Bitmap bitmap;
+    transient Bitmap bitmap;
     /**
      * Neither constructor sets this, so it stays null until setStr_LastMessages is called.
      */
