@@ -38,8 +38,7 @@ public class SessionManager {
     private static final String KEY_CITY_ID="city_id";
 
     /**
-     * Not final and not static: setKeyUserIdData replaces it, after which setKeyId and getKeyId on
-     * this instance use the new key name.
+     * Not final and not static; setKeyId and getKeyId on this instance use it as the key name.
      */
     private String  KEY_UserId="userid";
     private SharedPreferences sharedPreferences,sharedPreferencesToken;
@@ -183,13 +182,12 @@ public class SessionManager {
     }
 
     /**
-     * Stores userIdData under the caller-chosen key and also changes this instance's KEY_UserId,
-     * which affects later setKeyId and getKeyId calls.
+     * Stores userIdData under the caller-chosen key; this instance's KEY_UserId is left as it is,
+     * so later setKeyId and getKeyId calls are unaffected.
      */
     public void setKeyUserIdData(String str_UserId,String userIdData){
-        KEY_UserId=str_UserId;
         KEY_UserIdValue=userIdData;
-        sharedPreferences.edit().putString(KEY_UserId,KEY_UserIdValue).apply();
+        sharedPreferences.edit().putString(str_UserId,KEY_UserIdValue).apply();
     }
 
     /**
