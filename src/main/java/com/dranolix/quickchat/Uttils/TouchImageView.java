@@ -103,7 +103,8 @@ public class TouchImageView extends ImageView {
             matrix.postTranslate(event.getX() - last.x, event.getY() - last.y);
             update();
         }
-        last.set(event.getX(), event.getY());
+        int index = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP && event.getActionIndex() == 0 ? 1 : 0;
+        last.set(event.getX(index), event.getY(index));
         return true;
     }
 
