@@ -1472,9 +1472,7 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
         ApiHandler.getApiService().getSendMessageResponse(getSendMessageMap(), new Callback<GetSendTextMessageResponse>() {
             @Override
             public void success(GetSendTextMessageResponse getSendTextMessageResponse, Response response) {
-                // Dismisses the shared progress dialog through Uttils.dialoug_ShowProgreessBar
-                // directly, not through dismissDialog.
-                Uttils.dialoug_ShowProgreessBar.dismiss();
+                Uttils.dismissDialog();
                 TransitionManager.beginDelayedTransition(transitionsContainer);
                 iv_EmojiIcon.setVisibility(View.VISIBLE);
                 iv_Attachment.setVisibility(View.VISIBLE);
@@ -1500,7 +1498,7 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
 
             @Override
             public void failure(RetrofitError error) {
-                Uttils.dialoug_ShowProgreessBar.dismiss();
+                Uttils.dismissDialog();
                 Log.e("Error", "" + error.getMessage());
                 Uttils.showToast(obj_ChatDetail, getResources().getString(R.string.oppsmessages));
             }

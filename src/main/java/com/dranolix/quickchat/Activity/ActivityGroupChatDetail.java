@@ -1071,7 +1071,7 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
         ApiHandler.getApiService().getGroupSendMessageResponse(getGroupSendMessageMap(), new Callback<GetSendTextMessageResponse>() {
             @Override
             public void success(GetSendTextMessageResponse getSendTextMessageResponse, Response response) {
-                Uttils.dialoug_ShowProgreessBar.dismiss();
+                Uttils.dismissDialog();
                 TransitionManager.beginDelayedTransition(transitionsContainer);
                 iv_EmojiIcon.setVisibility(View.VISIBLE);
                 iv_Attachment.setVisibility(View.VISIBLE);
@@ -1099,7 +1099,7 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
 
             @Override
             public void failure(RetrofitError error) {
-                Uttils.progressDialog.dismiss();
+                Uttils.dismissDialog();
                 sessionManager.setKeyUserIdData(str_GroupId, mEditEmojicon.getText().toString());
                 Uttils.showToast(obj_GroupChat, getResources().getString(R.string.oppsmessages));
             }

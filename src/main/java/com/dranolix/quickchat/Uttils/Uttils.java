@@ -54,6 +54,8 @@ public class Uttils {
         if (dialoug_ShowProgreessBar != null && dialoug_ShowProgreessBar.isShowing()) {
             dialoug_ShowProgreessBar.dismiss();
         }
+        dialoug_ShowProgreessBar = null;
+        progressDialog = null;
     }
 
     public static void showToast(Context context, String message) {
