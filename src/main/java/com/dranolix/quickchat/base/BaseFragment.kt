@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.text.method.HideReturnsTransformationMethod
@@ -202,10 +203,9 @@ abstract class BaseFragment<VB : ViewBinding>(private val bindingReference: (
                             goToSetting()
                         }
                         return@registerForActivityResult
-                    } else {
-                        allowThePermission()
                     }
                 }
+                if (permissions.isNotEmpty()) allowThePermission()
             }
     }
 
@@ -283,10 +283,11 @@ abstract class BaseFragment<VB : ViewBinding>(private val bindingReference: (
     }
 
     fun setBlackStatusBar(isLightStatusBar: Boolean) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) return
         requireActivity().window?.apply {
             // The mask limits the change to the light-status-bar flag. Passing 0 clears it, which
-            // gives light icons. insetsController exists only on API 30 and above, and the safe
-            // call skips the change when it is null.
+            // gives light icons. insetsController exists only on API 30 and above, so the change
+            // is skipped on older versions.
             this.insetsController?.setSystemBarsAppearance(
                 if (isLightStatusBar) {
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
