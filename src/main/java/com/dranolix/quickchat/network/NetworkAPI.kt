@@ -36,6 +36,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import retrofit2.HttpException
@@ -93,6 +94,7 @@ class NetworkAPI @Inject constructor(
      * otherwise fall into the generic ResponseError branch.
      */
     private fun handleFallback(exception: Exception?, errorCode: Int, message: String): RequestError {
+        if (exception is CancellationException) throw exception
         var code = errorCode
 
         // An HttpException carries the real HTTP status, so it overrides the errorCode argument.
