@@ -1,22 +1,21 @@
 package com.dranolix.quickchat.ui.auth.login
 
 import android.content.Intent
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.dranolix.quickchat.DashboardActivity
 import com.dranolix.quickchat.MainNavDirections
 import com.dranolix.quickchat.databinding.FragmentSplashBinding
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SplashFragment : Hilt_SplashFragment<FragmentSplashBinding>(FragmentSplashBinding::inflate) {
   override fun setup() {
-    // This scope is not tied to the fragment lifecycle, so the navigation still runs if the view
-    // is gone after the one-second delay.
-    CoroutineScope(Dispatchers.Main).launch {
+    // This scope is tied to the fragment lifecycle, so the navigation is cancelled if the fragment
+    // is destroyed during the one-second delay.
+    lifecycleScope.launch {
       delay(1000)
       // A stored login skips onboarding and opens the dashboard activity directly.
       if (sessionManager.isLogin) {
