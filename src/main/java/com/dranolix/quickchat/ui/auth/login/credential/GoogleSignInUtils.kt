@@ -10,6 +10,7 @@ import androidx.credentials.exceptions.NoCredentialException
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.firebase.Firebase
+import com.google.firebase.FirebaseException
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.auth.auth
 import com.dranolix.quickchat.R
@@ -53,6 +54,8 @@ class GoogleSignInUtils {
                 } catch (e: NoCredentialException) {
                     e.printStackTrace()
                 } catch (e: GetCredentialException) {
+                    e.printStackTrace()
+                } catch (e: FirebaseException) {
                     e.printStackTrace()
                 }
             }
