@@ -93,15 +93,21 @@ class OTPViewModel @Inject constructor(
 	
 	
 	/**
-	 * otp and id must be decimal digits within Int range; otherwise toInt() throws before the
-	 * request and the state stays Loading.
+	 * otp and id must be decimal digits within Int range; otherwise no request is sent and the
+	 * state becomes FailedMessage.
 	 */
 	fun userOTP(otp: String, id: String) {
 		// Setting MutableStateFlow.value from the IO dispatcher is thread-safe.
 		viewModelScope.launch(Dispatchers.IO) {
 			state.value = OTPState.Loading
+			val otpValue = otp.toIntOrNull()
+			val idValue = id.toIntOrNull()
+			if (otpValue == null || idValue == null) {
+				state.value = OTPState.FailedMessage("Invalid code")
+				return@launch
+			}
 			val request =
-				networkApi.otp(OTPBody(otp = otp.toInt(), id = id.toInt()))
+				networkApi.otp(OTPBody(otp = otpValue, id = idValue))
 			
 			when (request) {
 				is ResponseState.Success -> {
