@@ -174,11 +174,11 @@ class AddFriendFragment :
         binding.recycler.addOnScrollListener(object :
             PaginationScrollListener(linearLayoutManager) {
             override fun loadMoreItems() {
-                // Raised before the request goes out and lowered only in the Success handler, so
-                // the listener does not start a second load while one is running.
+                // Raised before the request goes out and lowered in the Success and Error handlers,
+                // so the listener does not start a second load while one is running.
                 isLoadings = true
                 // The page number goes up before the request is sent. If that request fails, the
-                // next scroll asks for the page after it.
+                // number is stepped back so the next scroll asks for the same page again.
                 currentPage++
                 lifecycleScope.launch {
                     viewModel.getAddFriendIntent().send(
@@ -244,6 +244,10 @@ class AddFriendFragment :
 
                     is AddFriendViewModel.AddFriendState.Error -> {
                         hideLoader()
+                        if (isLoadings) {
+                            isLoadings = false
+                            if (currentPage > 1) currentPage--
+                        }
                         requireActivity().apiError(state.requestError)
                     }
 
