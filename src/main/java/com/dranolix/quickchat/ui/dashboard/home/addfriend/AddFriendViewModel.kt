@@ -16,7 +16,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
@@ -35,6 +37,8 @@ class AddFriendViewModel @Inject constructor(
     private val addFriendIntent = Channel<AddFriendIntent>(Int.MAX_VALUE)
 
     private val state: MutableStateFlow<AddFriendState> = MutableStateFlow(AddFriendState.Idle)
+
+    private var getAddFriendJob: Job? = null
 
     init {
         handleIntent()
@@ -78,8 +82,8 @@ class AddFriendViewModel @Inject constructor(
 
                     is AddFriendIntent.GetAddFriendRequest -> {
                         // Each request starts its own coroutine and the collector moves on at
-                        // once, so overlapping requests may finish out of order and the last reply
-                        // to arrive sets the state.
+                        // once; a new request cancels the previous one, so only the latest reply
+                        // sets the state.
                         getAddFriend(
                             page = it.page,
                             limit = it.limit,
@@ -115,7 +119,8 @@ class AddFriendViewModel @Inject constructor(
         limit: Int,
         search: String
     ) {
-        viewModelScope.launch(Dispatchers.IO) {
+        getAddFriendJob?.cancel()
+        getAddFriendJob = viewModelScope.launch(Dispatchers.IO) {
 
             // Only the first page of an unfiltered listing shows Loading; later pages and search
             // requests keep the current state, so the list stays visible while more results or
@@ -133,6 +138,7 @@ class AddFriendViewModel @Inject constructor(
 
             )
 
+            ensureActive()
             when (result) {
 
                 is ResponseState.Success -> {
