@@ -65,9 +65,12 @@ class AddFriendListAdapter(
         }
 
         holder.binding.imgAdd.setOnClickListener {
-            // Reads the position captured at bind time, so after an insert or removal without a
-            // rebind the click may report a stale row or index.
-            onClick(data[position], position)
+            // Reads the holder's current position at click time, so inserts, removals or moves
+            // without a rebind still report the row the user tapped.
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onClick(data[currentPosition], currentPosition)
+            }
 
         }
 
