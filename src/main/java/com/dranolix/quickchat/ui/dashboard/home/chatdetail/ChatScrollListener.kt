@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 internal class ChatScrollListener(private val fragment: OneToOneChatFragment) : RecyclerView.OnScrollListener() {
+    private val handler = Handler(Looper.getMainLooper())
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
         fragment.isScrolling = true
@@ -22,6 +23,7 @@ internal class ChatScrollListener(private val fragment: OneToOneChatFragment) : 
         fragment.isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE
         fragment.updateScrollStatus() // Update scroll status
         if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+            handler.removeCallbacksAndMessages(null)
             // With no messages there is no date to show, so the header stays hidden even during a
             // scroll.
             if (fragment.listOfMessage.isNotEmpty()) {
@@ -30,9 +32,7 @@ internal class ChatScrollListener(private val fragment: OneToOneChatFragment) : 
                 fragment.binding.stickyDateHeader.visibility = View.GONE
             }
         } else {
-            // Each idle event posts its own two-second hide, and none is cancelled, so a header
-            // shown by a new scroll can still be hidden by an earlier post.
-            val handler = Handler(Looper.getMainLooper())
+            // Each idle event posts a two-second hide; a new scroll cancels any pending one.
             handler.postDelayed({
                 fragment.binding.stickyDateHeader.visibility = View.GONE
             }, 2000)
