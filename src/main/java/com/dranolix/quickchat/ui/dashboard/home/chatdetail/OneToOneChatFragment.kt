@@ -86,7 +86,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
-import java.io.IOException
 import java.net.URISyntaxException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -219,7 +218,7 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
      * is sent with getMediaTypeInt(1). A cancelled capture (success false) sends nothing.
      */
     private val takePictureLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
-        if (success) {
+        if (success && ::imageUri.isInitialized) {
             val outputUri = ImageUtils.compressImage(imageUri, requireContext())
             // The name is built from the current epoch milliseconds; a value of 123 would give
             // "IMG_123.jpeg". The same name goes into the "name" array and the saved copy.
@@ -307,8 +306,9 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
                     fileNameArray.put(currentDate)
 
                     // Prefix is "data:audio/<ext>;base64,". If encodeAudio fails and returns null,
-                    // the text "null" is concatenated in place of the payload.
-                    imageArray.put("data:audio/" + fileExtension + ";base64," +  encodeAudio(requireActivity().contentResolver, uri))
+                    // nothing is sent.
+                    val encoded = encodeAudio(requireActivity().contentResolver, uri) ?: return@registerForActivityResult
+                    imageArray.put("data:audio/" + fileExtension + ";base64," +  encoded)
                     jsonObject.put("name", fileNameArray)
                     jsonObject.put("base64Data", imageArray)
                     Log.e("Json Audio", jsonObject.toString())
@@ -349,7 +349,8 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
                     // The document's extension is placed after "data:image/"; a picked PDF
                     // produces "data:image/pdf;base64,...". encodeAudio here only reads the file's
                     // bytes, so it works for any file type.
-                    imageArray.put("data:image/" + fileExtension + ";base64," + encodeAudio(requireActivity().contentResolver, uri))
+                    val encoded = encodeAudio(requireActivity().contentResolver, uri) ?: return@registerForActivityResult
+                    imageArray.put("data:image/" + fileExtension + ";base64," + encoded)
                     jsonObject.put("name", fileNameArray)
                     jsonObject.put("base64Data", imageArray)
                     Log.e("Json Audio", jsonObject.toString())
@@ -652,11 +653,12 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
                     UUID.randomUUID().toString() + ".mp3"
                 )
                 try {
-                    // An IOException from the recorder is only printed. The view proceeds as
-                    // though recording started, and the message box stays hidden.
+                    // A recorder that fails to start leaves no file, so finishing sends nothing and
+                    // shows the message box again.
                     audioRecorder?.start(recordFile?.path.orEmpty())
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
+                    recordFile = null
                 }
                 binding.conMessage.visibility = View.INVISIBLE
             }
@@ -667,6 +669,10 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
 
             override fun onFinish(recordTime: Long, limitReached: Boolean) {
                 stopRecording(false)
+                if (recordFile == null) {
+                    binding.conMessage.visibility = View.VISIBLE
+                    return
+                }
                 val fImage = Uri.fromFile(recordFile?.path?.let { File(it) })
                 val mTyp1 = requireActivity().contentResolver.getType(fImage)
                 val fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mTyp1)
@@ -683,7 +689,12 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
                 // Recorded notes are named by their UUID file name, with no timestamp added.
                 fileNameArray.put(recordFile?.name)
 
-                imageArray.put("data:audio/" + fileExtension + ";base64," + encodeAudio(requireActivity().contentResolver, fImage!!))
+                val encoded = encodeAudio(requireActivity().contentResolver, fImage!!)
+                if (encoded == null) {
+                    binding.conMessage.visibility = View.VISIBLE
+                    return
+                }
+                imageArray.put("data:audio/" + fileExtension + ";base64," + encoded)
                 jsonObject.put("name", fileNameArray)
                 jsonObject.put("base64Data", imageArray)
                 Log.e("Json Audio", jsonObject.toString())
@@ -1486,8 +1497,9 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
 
             // The page is reversed before being prepended: a page [m3, m2, m1] is inserted at the
             // front as [m1, m2, m3]. The ids are prepended in that same order.
-            messageList.addAll(0, arr.asReversed())
-            messageIDList.addAll(0, arr.asReversed().map { it.message_id.toString() })
+            val newMessages = arr.asReversed().filter { !messageIDList.contains(it.message_id.toString()) }
+            messageList.addAll(0, newMessages)
+            messageIDList.addAll(0, newMessages.map { it.message_id.toString() })
             val tempList = messageList.asSequence().mapIndexed { index, it ->
                 if (shouldShowDateLabel(index)) {
                     listOf(
@@ -1574,10 +1586,10 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
 
     /**
      * Removes the adapter's currently selected rows, and the same messages from messageList so a
-     * later rebuild doesn't bring them back. There is no isAdded check, so this requires an
-     * attached fragment; requireActivity throws otherwise.
+     * later rebuild doesn't bring them back. Nothing happens when the fragment is not attached.
      */
     override fun onDeleteSingleMessage() {
+        if (!isAdded) return
         requireActivity().runOnUiThread {
             val deletedIds = adapter.canDeleteSelectedMessages().split(",")
             messageList.removeAll { it.message_id.toString() in deletedIds }
@@ -1740,11 +1752,11 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
      */
     @Throws(FileNotFoundException::class)
     private fun encodeImage(imageUri: Uri): String {
-        val bm = BitmapFactory.decodeStream(
-            requireActivity().contentResolver.openInputStream(
-                imageUri
-            ), null, null
-        )
+        val bm = requireActivity().contentResolver.openInputStream(
+            imageUri
+        ).use {
+            BitmapFactory.decodeStream(it, null, null)
+        }
         val imageByteArrayOS = ByteArrayOutputStream()
         bm!!.compress(Bitmap.CompressFormat.JPEG, 100, imageByteArrayOS)
         return Base64.encodeToString(imageByteArrayOS.toByteArray(), Base64.DEFAULT)
@@ -1763,8 +1775,10 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
             // If openInputStream returns null, the safe call yields null, bytesRead becomes -1 and
             // the loop ends at once. The result is then the encoding of zero bytes, an empty
             // string, not null.
-            while (inputStream?.read(buffer).also { bytesRead = it ?: -1 } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
+            inputStream.use {
+                while (inputStream?.read(buffer).also { bytesRead = it ?: -1 } != -1) {
+                    outputStream.write(buffer, 0, bytesRead)
+                }
             }
             val audioBytes = outputStream.toByteArray()
             return Base64.encodeToString(audioBytes, Base64.DEFAULT)
