@@ -137,8 +137,9 @@ class OneToOneChatAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        // The view types need dedicated branches only where a holder exists. Types 2, 6, 12, 16
-        // and any other value fall to the else branch and get a sent text holder.
+        // The view types need dedicated branches only where a holder exists. Types 12 and 16 get
+        // a received text holder; 2, 6 and any other value fall to the else branch and get a sent
+        // text holder.
         return when (viewType) {
             -1 -> {
                 val binding = ItemDateLabelBinding.inflate(
@@ -198,7 +199,7 @@ class OneToOneChatAdapter(
                 SentDocumentViewHolder(binding)
             }
 
-            10 -> {
+            10, 12, 16 -> {
                 val binding = ItemTextMessageReceivedBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
