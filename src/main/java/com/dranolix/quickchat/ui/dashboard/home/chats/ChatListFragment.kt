@@ -245,7 +245,15 @@ class ChatListFragment : Hilt_ChatListFragment<FragmentChatListBinding>(Fragment
      * conversation list arrives while the user is scrolled down.
      */
     override fun onUserListing(arr: ArrayList<MesseageListModel>) {
+        if (!isAdded || activity == null) return
         requireActivity().runOnUiThread {
+            // Read before the adapter is replaced and refreshData runs, because after the swap the
+            // first visible position may point at a different row.
+            val layoutManager = binding.recyclerChat.layoutManager as LinearLayoutManager
+            val position = layoutManager.findFirstVisibleItemPosition()
+            // Pixel top of the first attached child; 0 when the list has no children yet,
+            // so the restore scrolls to the top edge of that item.
+            val offset = binding.recyclerChat.getChildAt(0)?.top ?: 0
             setRecyclerView()
             if (arr.isNotEmpty()) {
                 try {
@@ -256,13 +264,6 @@ class ChatListFragment : Hilt_ChatListFragment<FragmentChatListBinding>(Fragment
                     // Cleared so recycled holders bound to the old list are not reused with stale
                     // content.
                     binding.recyclerChat.recycledViewPool.clear()
-                    // Read before refreshData, because after the data swap the first visible
-                    // position may point at a different row.
-                    val layoutManager = binding.recyclerChat.layoutManager as LinearLayoutManager
-                    val position = layoutManager.findFirstVisibleItemPosition()
-                    // Pixel top of the first attached child; 0 when the list has no children yet,
-                    // so the restore scrolls to the top edge of that item.
-                    val offset = binding.recyclerChat.getChildAt(0)?.top ?: 0
                     chatListAdapter.refreshData(userMessageList)
                     layoutManager.scrollToPositionWithOffset(position, offset)
                     setListVisibility(userMessageList)
@@ -309,6 +310,7 @@ class ChatListFragment : Hilt_ChatListFragment<FragmentChatListBinding>(Fragment
      * A block status change also triggers a full list reload.
      */
     override fun onBlockStatusChanged(obj: GetBlockStatus) {
+        if (!isAdded || activity == null) return
         requireActivity().runOnUiThread {
             initChat()
         }
