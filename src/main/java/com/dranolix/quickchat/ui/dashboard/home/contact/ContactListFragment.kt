@@ -80,8 +80,9 @@ class ContactListFragment : Hilt_ContactListFragment<FragmentContactListBinding>
                         binding.txtNoData.visibility = View.GONE
                         binding.recyclerChat.visibility = View.VISIBLE
                     }
-                    // Appends rather than replaces, so a second ContactSuccess adds the same
-                    // contacts again; filter works on this accumulated list.
+                    // Replaces the held contacts with the latest result; filter works on this
+                    // list.
+                    contactData.clear()
                     contactData.addAll(it.response.data)
                     // A new adapter is built on every success and points at contactData itself, so
                     // the filter always starts from the full list, not the shown one.
