@@ -53,6 +53,9 @@ class UserListAdapter(
         .placeholder(R.drawable.user_placeholder)
         .error(R.drawable.user_placeholder)
         .into(holder.binding.ivUserPhoto)
+    } else {
+      Glide.with(context).clear(holder.binding.ivUserPhoto)
+      holder.binding.ivUserPhoto.setImageResource(R.drawable.user_placeholder)
     }
     // Flips isSelected and rebinds just this row. Then it reports the item, already carrying its
     // new state, to clickOnIt.
