@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 class GroupChatScrollListener(val fragment: `OneToGroupChatFragment`) : RecyclerView.OnScrollListener() {
+        private val hideHandler = Handler(Looper.getMainLooper())
       
 
         /**
@@ -25,13 +26,13 @@ class GroupChatScrollListener(val fragment: `OneToGroupChatFragment`) : Recycler
             // Only the idle state clears the flag; dragging and settling both count as scrolling.
             fragment.isScrolling= newState!=RecyclerView.SCROLL_STATE_IDLE
             fragment.updateScrollStatus()
+            hideHandler.removeCallbacksAndMessages(null)
             if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                 fragment.binding.stickyDateHeader.visibility= View.VISIBLE
             }else {
-                // The header hides two seconds after scrolling stops. The posted hide is not
-                // cancelled if scrolling resumes, so a pending hide can still fire during a later
-                // scroll.
-                val handler = Handler(Looper.getMainLooper())
+                // The header hides two seconds after scrolling stops. A pending hide is
+                // cancelled whenever the scroll state changes again.
+                val handler = hideHandler
                 handler.postDelayed({
                     fragment.binding.stickyDateHeader.visibility = View.GONE
                 }, 2000)
