@@ -79,6 +79,7 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
      * memberIdListMember.
      */
     private var addedmemberIdListMember = ArrayList<Int>()
+    private var pickedParticipants = ArrayList<Participant>()
     lateinit var adapter: GroupDetailsListAdapter
     private var dialog: AlertDialog? = null
     private lateinit var mediaPickerHelper: MediaPickerHelper
@@ -179,6 +180,7 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
                         )
                     }
 
+                pickedParticipants.addAll(filteredContacts)
                 // Refresh adapter data with the filtered list of participants
                 adapter.refreshData(ArrayList(filteredContacts))
             }
@@ -464,13 +466,16 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
                     .into(binding.imgProfile)
             }
             // Both lists are rebuilt from the server's participants, so a repeated details event
-            // does not stack ids twice.
+            // does not stack ids twice. Contacts picked on this screen are kept.
             memberIdListMember = arrayListOf()
             addedmemberIdListMember = arrayListOf()
             obj.groupData.participants.forEach {
                 memberIdListMember.add(it.id)
                 addedmemberIdListMember.add(it.id)
             }
+            pickedParticipants.removeAll { it.id in addedmemberIdListMember }
+            memberIdListMember.addAll(pickedParticipants.map { it.id })
+            val picked = ArrayList(pickedParticipants)
             requireActivity().runOnUiThread {
                 binding.tvNoOfMember.text = "Group • ${obj.groupData.participants.size} Members"
                 // The admin check is done again on each tap, and only the admin gets the Remove
@@ -530,6 +535,9 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
                     }
                 }
                 binding.recyclerContact.adapter = adapter
+                if (picked.isNotEmpty()) {
+                    adapter.refreshData(picked)
+                }
             }
         }
     }
