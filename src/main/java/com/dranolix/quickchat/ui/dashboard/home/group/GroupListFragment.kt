@@ -81,9 +81,11 @@ class GroupListFragment : Hilt_GroupListFragment<FragmentChatListBinding>(Fragme
                 sessionManager.getAuthorizedUser()?.data!!.token
             ) {
                 if (!it) {
-                    requireActivity().runOnUiThread {
-                        requireActivity().showError(getString(R.string.unauthorized))
-                        mainActivity().logout()
+                    activity?.runOnUiThread {
+                        if (isAdded) {
+                            requireActivity().showError(getString(R.string.unauthorized))
+                            mainActivity().logout()
+                        }
                     }
                 }
             }
@@ -156,13 +158,13 @@ class GroupListFragment : Hilt_GroupListFragment<FragmentChatListBinding>(Fragme
 
     private fun setRecyclerView() {
 
-        // A fresh list is handed to the adapter; mainGroupList is reassigned later, so the adapter
-        // does not keep seeing this same instance.
-        mainGroupList = arrayListOf()
+        // A fresh list, separate from mainGroupList, is handed to the adapter, so the adapter
+        // does not share that instance.
+        val adapterList = arrayListOf<GroupList>()
         val adapter = GroupListAdapter(
             requireContext(),
             sessionManager.getAuthorizedUser()?.data?.id!!,
-            mainGroupList,
+            adapterList,
             clickOnIt = { position: GroupList ->
                 goToMessageScreen(
                     position.groupId.toString(),
@@ -262,6 +264,7 @@ class GroupListFragment : Hilt_GroupListFragment<FragmentChatListBinding>(Fragme
                         // since item animations are disabled and rows are redrawn in bulk.
                         binding.recyclerChat.recycledViewPool.clear()
                         groupListAdapter?.refreshData(groupList.groupList)
+                        filter(binding.toolbar.edtSearch.text.toString())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
