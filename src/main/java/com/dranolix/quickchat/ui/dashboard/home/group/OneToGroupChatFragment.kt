@@ -58,7 +58,6 @@ import com.dranolix.quickchat.util.value
 import com.karumi.dexter.Dexter
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
-import java.io.IOException
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import org.json.JSONArray
@@ -300,8 +299,9 @@ class OneToGroupChatFragment : Hilt_OneToGroupChatFragment<FragmentOneToOneChatB
                 recordFile = File(requireContext().filesDir, UUID.randomUUID().toString() + ".mp3")
                 try {
                     audioRecorder?.start(recordFile!!.path)
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     e.printStackTrace()
+                    recordFile = null
                 }
                 binding.conMessage.visibility = View.INVISIBLE
             }
