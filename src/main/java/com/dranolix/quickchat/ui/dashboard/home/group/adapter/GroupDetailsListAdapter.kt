@@ -56,12 +56,15 @@ class GroupDetailsListAdapter(
             holder.binding.imgAdd.visibility = android.view.View.GONE
         }
 
-        // Glide is only called when profilePic is non-null.
+        // Glide only loads an image when profilePic is non-null.
         if (participant[position].profilePic != null) {
             Glide.with(holder.binding.root.context)
                 .load(serverUrl("https://www.chatmedia.example/quickchat_v2/uploads/profiles/${participant[position].profilePic}"))
                 .placeholder(R.drawable.user_placeholder)
                 .error(R.drawable.user_placeholder).into(holder.binding.ivUserPhoto)
+        } else {
+            Glide.with(holder.binding.root.context).clear(holder.binding.ivUserPhoto)
+            holder.binding.ivUserPhoto.setImageResource(R.drawable.user_placeholder)
         }
 
         // A row tap reports flag false, and only for friends other than the current user. A tap on
