@@ -128,11 +128,11 @@ class OneToGroupChatAdapter(
             when (("1$typeInt").toInt()) {
                 10 -> TYPE_RECEIVED_TEXT
                 11 -> TYPE_RECEIVED_IMAGE
-                12 -> 12
+                12 -> TYPE_RECEIVED_TEXT
                 13 -> TYPE_RECEIVED_AUDIO
                 14 -> TYPE_RECEIVE_LOCATION
                 15 -> TYPE_RECEIVE_DOCUMENT
-                16 -> TYPE_RECEIVED_VOICE_CALL
+                16 -> TYPE_RECEIVED_TEXT
                 else -> TYPE_RECEIVED_TEXT
             }
         }
@@ -346,10 +346,10 @@ class OneToGroupChatAdapter(
         currentMatchIndex = -1
         searchQuery = query
         if (query.isNotEmpty()) {
-            // Matching runs against the raw body, while the text holders search the URL-decoded
-            // and unicode-decoded body, so the two may disagree on encoded text.
+            // Matching runs against the URL-decoded and unicode-decoded body, the same text the
+            // text holders search and show.
             messageList.forEachIndexed { index, message ->
-                if (message.body.contains(query, ignoreCase = true)) {
+                if (decodeUnicode(Uri.decode(message.body)).contains(query, ignoreCase = true)) {
                     matchedPositions.add(index)
                 }
             }
