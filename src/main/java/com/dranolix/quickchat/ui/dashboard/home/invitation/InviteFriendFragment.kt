@@ -86,11 +86,11 @@ class InviteFriendFragment :
     }
 
     /**
-     * Ignores isConnect and marks invitations as read on any connect callback, with the same
+     * Marks invitations as read only when the callback reports a connection, with the same
      * blank-id guard as initChat.
      */
     override fun onConnect(isConnect: Boolean) {
-        if (sessionManager.getAuthorizedUser()?.data!!.id.isNotBlank())
+        if (isConnect && sessionManager.getAuthorizedUser()?.data!!.id.isNotBlank())
             SocketHelper.markInvitationsAsRead(sessionManager.getAuthorizedUser()?.data!!.id.toInt())
     }
 
