@@ -212,7 +212,7 @@ class UserDetailsFragment :
                         ) {
                             // The getIsBlock callback may run off the main thread, so view updates
                             // are posted to the UI thread.
-                            requireActivity().runOnUiThread {
+                            if (isAdded) requireActivity().runOnUiThread {
                                 binding.textRemove.text = getString(R.string.remove)
                                 // A false result labels the button Unblock and a true result
                                 // labels it Block. The click handler picks the socket event from
