@@ -39,8 +39,7 @@ class CommonGroupAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.binding.tvUserName.text = listOfMessage[position].groupname
-        // An empty groupImage skips Glide entirely, so a recycled row can keep the photo from the
-        // group it showed before.
+        // An empty groupImage skips the network load and shows the placeholder instead.
         if (listOfMessage[position].groupImage.isNotEmpty()) {
             Glide
                 .with(context)
@@ -48,6 +47,9 @@ class CommonGroupAdapter(
                 .placeholder(R.drawable.user_placeholder)
                 .error(R.drawable.user_placeholder)
                 .into(holder.binding.ivUserPhoto)
+        } else {
+            Glide.with(context).clear(holder.binding.ivUserPhoto)
+            holder.binding.ivUserPhoto.setImageResource(R.drawable.user_placeholder)
         }
 
         // The position is captured at bind time, so the click delivers whichever item sat there
