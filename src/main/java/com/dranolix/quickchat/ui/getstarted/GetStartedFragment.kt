@@ -1,6 +1,7 @@
 package com.dranolix.quickchat.ui.getstarted
 
 import android.net.Uri
+import android.os.RemoteException
 import android.util.Log
 
 import androidx.navigation.fragment.findNavController
@@ -41,7 +42,13 @@ class GetStartedFragment :
                 when (responseCode) {
                     InstallReferrerClient.InstallReferrerResponse.OK -> {
                         // Successfully connected
-                        val response = referrerClient.installReferrer
+                        val response = try {
+                            referrerClient.installReferrer
+                        } catch (e: RemoteException) {
+                            Log.e("Referrer", "Failed to read referrer", e)
+                            referrerClient.endConnection()
+                            return
+                        }
                         val referrerUrl = response.installReferrer
 
                         Log.d("Referrer", "Referrer URL: $referrerUrl")
@@ -65,6 +72,10 @@ class GetStartedFragment :
                     }
                     InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE -> {
                         Log.e("Referrer", "SERVICE_UNAVAILABLE")
+                        referrerClient.endConnection()
+                    }
+                    else -> {
+                        Log.e("Referrer", "Setup finished with code $responseCode")
                         referrerClient.endConnection()
                     }
                 }
