@@ -341,7 +341,7 @@ fun checkDate(dateString: String?): String {
             "Yesterday"
         }
         else -> {
-            getTimeFromString(dateString!!,"yyyy-MM-dd'T'HH:mm:ss")
+            dateTime.format(DateTimeFormatter.ofPattern("MMM dd, yyyy", Locale.getDefault()))
         }
     }
 }
@@ -444,11 +444,13 @@ fun Context.getRealPathFromURI(uri: Uri): String? {
     if (contentResolver != null) {
         val cursor: Cursor? = contentResolver.query(uri, column, null, null, null)
         if (cursor != null) {
-            // If the cursor is empty, moveToFirst returns false and getString then throws. A
-            // missing DATA column gives index -1, which also throws.
-            cursor.moveToFirst()
-            filePath = cursor.getString(cursor.getColumnIndex(column[0]))
-            cursor.close()
+            // An empty cursor or a missing DATA column leaves filePath as "".
+            cursor.use {
+                val index = cursor.getColumnIndex(column[0])
+                if (cursor.moveToFirst() && index >= 0) {
+                    filePath = cursor.getString(index)
+                }
+            }
         }
     }
     return filePath
@@ -469,10 +471,15 @@ fun getStaticMapBitmapAsync(latLng: LatLng, zoomLevel: Int, width: Int, height: 
         var bitmap: Bitmap? = null
         try {
             val connection = URL(url).openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val inputStream = connection.inputStream
-            bitmap = BitmapFactory.decodeStream(inputStream)
+            try {
+                connection.doInput = true
+                connection.connect()
+                connection.inputStream.use { inputStream ->
+                    bitmap = BitmapFactory.decodeStream(inputStream)
+                }
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
