@@ -143,7 +143,7 @@ object GroupSocketHelper {
                             object : TypeToken<List<GroupMessage>>() {}.type
                         )
                         for (i in response!!) {
-                            if (response.last().group_id == groupId) {
+                            if (i.group_id == groupId) {
                                 listener?.onGroupMessageReceived(i)
                             }
                         }
