@@ -14,13 +14,23 @@ class InternetConnectivityMonitor(context: Context) {
     private val connectivityManager =
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     private val handler = Handler(Looper.getMainLooper())
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     fun startMonitoring(onChange: (isConnected: Boolean) -> Unit) {
-        connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+        stopMonitoring()
+        val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) = onChange(true)
 
             override fun onLost(network: Network) = onChange(false)
-        }, handler)
+        }
+        networkCallback = callback
+        connectivityManager.registerDefaultNetworkCallback(callback, handler)
         if (connectivityManager.activeNetwork == null) handler.post { onChange(false) }
+    }
+
+    fun stopMonitoring() {
+        networkCallback?.let { connectivityManager.unregisterNetworkCallback(it) }
+        networkCallback = null
+        handler.removeCallbacksAndMessages(null)
     }
 }
