@@ -136,17 +136,24 @@ object MediaManager {
             downloadCall = client.newCall(request)
             val response = downloadCall!!.execute()
 
-            if (!response.isSuccessful) return false
+            if (!response.isSuccessful) {
+                response.close()
+                return false
+            }
 
-            val body = response.body ?: return false
-            // contentLength() is -1 when the server sends no length; the space check then passes
-            // and the final length comparison fails.
+            val body = response.body ?: run {
+                response.close()
+                return false
+            }
+            // contentLength() is -1 when the server sends no length; the space check then passes,
+            // no progress is reported and the final length comparison is skipped.
             val totalSize = body.contentLength()
             val availableSpace = dir.freeSpace
 
             // Check if there is enough space before downloading
             if (totalSize > availableSpace) {
                 Log.e("Download", "Not enough storage space")
+                response.close()
                 return false
             }
 
@@ -168,17 +175,19 @@ object MediaManager {
                         }
                         output.write(buffer, 0, bytesRead)
                         totalBytesRead += bytesRead
-                        // Example: 2,500,000 of 10,000,000 bytes gives 25. A totalSize of 0 throws
-                        // here, which the catch turns into false.
-                        val progress = (totalBytesRead * 100 / totalSize).toInt()
-                        onProgress(progress)
+                        // Example: 2,500,000 of 10,000,000 bytes gives 25. No progress is reported
+                        // when the size is unknown or 0.
+                        if (totalSize > 0) {
+                            val progress = (totalBytesRead * 100 / totalSize).toInt()
+                            onProgress(progress)
+                        }
                     }
                     output.flush()
                 }
             }
 
-            // A truncated body is rejected here rather than saved.
-            if (tempFile.length() == totalSize) {
+            // A truncated body of known length is rejected here rather than saved.
+            if (totalSize < 0 || tempFile.length() == totalSize) {
                 tempFile.renameTo(outputFile)
                 true
             } else {
@@ -214,9 +223,8 @@ object MediaManager {
             destDir.mkdirs()
         }
 
-        // The name is rebuilt from its own parts, so the copy keeps the source name and overwrites
-        // any file with that name.
-        val newFileName = "${sourceFile.nameWithoutExtension}.${sourceFile.extension}"
+        // The copy keeps the source name and overwrites any file with that name.
+        val newFileName = sourceFile.name
         val destFile = File(destDir, newFileName)
 
         return try {
