@@ -68,9 +68,11 @@ class MediaPlayerSingleton private constructor() {
         } catch (e: Exception) {
             Log.e("MediaPlayerSingleton", "Error initializing MediaPlayer: ${e.message}")
             e.printStackTrace()
+            player.release()
+            return
         }
 
-        // Stored even when setup threw, so later calls act on that player.
+        // Stored only when setup succeeded, so later calls act on that player.
         mediaPlayer = player
     }
 
@@ -109,9 +111,8 @@ class MediaPlayerSingleton private constructor() {
      * Release MediaPlayer resources
      */
     fun releaseMediaPlayer() {
-        // A player that never finished preparing is not released here, since the flag is only set
-        // on prepare.
-        if (isInitialized) {
+        // A player that never finished preparing is released here as well.
+        if (isInitialized || mediaPlayer != null) {
             mediaPlayer?.release()
             mediaPlayer = null
             handler?.removeCallbacksAndMessages(null)
