@@ -27,6 +27,8 @@ object SocketHelper {
     private val TAG = SocketHelper::class.java.simpleName
     private var mListener: OnMessageReceiveListener? = null
     private var socket: Socket? = null
+    private var chatMessagesListener: Emitter.Listener? = null
+    private var globalMessagesListener: Emitter.Listener? = null
     private val options = IO.Options().apply {
         transports = arrayOf("websocket")
         query = "EIO=3"
@@ -110,6 +112,7 @@ object SocketHelper {
                         )
                         mListener?.onUserListing(messeageList)
                     } catch (e: Exception) {
+                        hideProgress()
                         e.printStackTrace()
                     }
                 }
@@ -151,9 +154,11 @@ object SocketHelper {
     fun setListenEvents(senderId: Int, receiverId: Int) {
         socket?.let { s ->
             if (isConnect()) {
+                s.off("typing")
+                s.off("message_delivered")
                 s.on("typing") { args ->
                     val data = JSONObject(args[0].toString())
-                    if (data.getInt("sender_id") == receiverId || data.getInt("receiver_id") == senderId) {
+                    if (data.getInt("sender_id") == receiverId && data.getInt("receiver_id") == senderId) {
                         mListener?.onTyping(data.getBoolean("typingStatus"))
                     }
                 }
@@ -163,7 +168,8 @@ object SocketHelper {
                         mListener?.onMessageDelivered(data.getString("message_id"))
                     }
                 }
-                s.on("get-messages") { args ->
+                chatMessagesListener?.let { s.off("get-messages", it) }
+                val listener = Emitter.Listener { args ->
                     try {
                         val rawData = args[0].toString()
                         Log.e("rawData", rawData)
@@ -174,13 +180,15 @@ object SocketHelper {
                             listOf(Gson().fromJson(rawData, MessageModel::class.java))
                         }
                         list.forEach { msg ->
-                            sendDeliveredEvent(msg.message_id, msg.receiverId, msg.message_id)
+                            sendDeliveredEvent(msg.senderId, msg.receiverId, msg.message_id)
                             if (msg.senderId == receiverId) mListener?.onReceiveSingleMessage(msg)
                         }
                     } catch (e: Exception) {
                         Log.e(TAG, "Error in get-messages: ${e.message}")
                     }
                 }
+                chatMessagesListener = listener
+                s.on("get-messages", listener)
             }
         }
     }
@@ -188,7 +196,8 @@ object SocketHelper {
     fun setGlobalListener() {
         socket?.let { s ->
             if (isConnect()) {
-                s.on("get-messages") { args ->
+                globalMessagesListener?.let { s.off("get-messages", it) }
+                val listener = Emitter.Listener { args ->
                     try {
                         val rawData = args[0].toString()
                         val list: List<MessageModel> = if (rawData.trim().startsWith("[")) {
@@ -197,13 +206,15 @@ object SocketHelper {
                             listOf(Gson().fromJson(rawData, MessageModel::class.java))
                         }
                         list.forEach { msg ->
-                            sendDeliveredEvent(msg.message_id, msg.receiverId, msg.message_id)
+                            sendDeliveredEvent(msg.senderId, msg.receiverId, msg.message_id)
                             mListener?.onReceiveListSingleMessage(msg)
                         }
                     } catch (e: Exception) {
                         Log.e(TAG, "Error in setGlobalListener: ${e.message}")
                     }
                 }
+                globalMessagesListener = listener
+                s.on("get-messages", listener)
             }
         }
     }
