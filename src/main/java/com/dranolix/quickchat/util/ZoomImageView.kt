@@ -3,7 +3,7 @@
  * editing one Matrix that it uses as the image matrix. Each touch event goes first to the scale
  * and double-tap detectors and then to a drag state machine. savedMatrix holds the matrix as it
  * was at touch-down, so every move is applied again from that saved state. After each pan or zoom,
- * fixTranslation limits the offset using the drawable's intrinsic size times currentScale.
+ * fixTranslation limits the offset using the drawable's intrinsic size times the matrix scale.
  * centerImage fits the whole drawable inside the view on a size change and on a zoom reset.
  */
 package com.dranolix.quickchat.util
@@ -97,26 +97,28 @@ class ZoomImageView @JvmOverloads constructor(
     }
 
     private fun fixTranslation() {
+        val drawable = drawable ?: return
         matrix.getValues(matrixValues)
         val tx = matrixValues[Matrix.MTRANS_X]
         val ty = matrixValues[Matrix.MTRANS_Y]
 
-        val fixTransX = getFixTranslation(tx, width.toFloat(), drawable.intrinsicWidth * currentScale)
-        val fixTransY = getFixTranslation(ty, height.toFloat(), drawable.intrinsicHeight * currentScale)
+        val fixTransX = getFixTranslation(tx, width.toFloat(), drawable.intrinsicWidth * matrixValues[Matrix.MSCALE_X])
+        val fixTransY = getFixTranslation(ty, height.toFloat(), drawable.intrinsicHeight * matrixValues[Matrix.MSCALE_Y])
 
         if (fixTransX != 0f || fixTransY != 0f) {
             matrix.postTranslate(fixTransX, fixTransY)
         }
     }
 
-    // Correction that brings the translation back into [viewSize - contentSize, 0]
+    // Correction that brings the translation back into the range between viewSize - contentSize and 0
     private fun getFixTranslation(trans: Float, viewSize: Float, contentSize: Float): Float {
         // Example: with view 1000 and content 1500, minTrans is -500; a translation of -700 gets
         // +200, a translation of 50 gets -50, and -200 is left as it is.
-        val minTrans = viewSize - contentSize
+        val minTrans = minOf(0f, viewSize - contentSize)
+        val maxTrans = maxOf(0f, viewSize - contentSize)
         return when {
             trans < minTrans -> minTrans - trans
-            trans > 0 -> -trans
+            trans > maxTrans -> maxTrans - trans
             else -> 0f
         }
     }
@@ -156,6 +158,7 @@ class ZoomImageView @JvmOverloads constructor(
     }
 
     private fun centerImage() {
+        val drawable = drawable ?: return
         val drawableWidth = drawable.intrinsicWidth
         val drawableHeight = drawable.intrinsicHeight
         val viewWidth = width.toFloat()
