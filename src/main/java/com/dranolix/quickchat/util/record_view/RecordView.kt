@@ -37,6 +37,7 @@ class RecordView @JvmOverloads constructor(
     private var errorSound = 0
     private var startTime = 0L
     private var isRecording = false
+    private var basketAnimation: AnimatorSet? = null
 
     init {
         visibility = INVISIBLE
@@ -78,6 +79,7 @@ class RecordView @JvmOverloads constructor(
     fun onActionDown() {
         if (recordPermissionHandler?.isPermissionGranted() == false) return
         isRecording = true
+        basketAnimation?.cancel()
         startTime = SystemClock.elapsedRealtime()
         binding.basketImg.visibility = INVISIBLE
         binding.glowingMic.apply {
@@ -126,10 +128,11 @@ class RecordView @JvmOverloads constructor(
         mic.setTarget(binding.glowingMic)
         val basket = AnimatorInflater.loadAnimator(context, R.animator.basket_path)
         basket.setTarget(binding.basketImg)
-        AnimatorSet().apply {
+        basketAnimation = AnimatorSet().apply {
             playTogether(mic, basket)
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
+                    if (isRecording) return
                     this@RecordView.visibility = INVISIBLE
                     basketAnimationEndListener?.onAnimationEnd()
                 }
