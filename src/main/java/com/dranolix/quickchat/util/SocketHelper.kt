@@ -220,6 +220,7 @@ object SocketHelper {
     }
 
     fun checkBlockStatus() {
+        socket?.off("block-status-changed")
         socket?.on("block-status-changed") { args ->
             val response = Gson().fromJson(args[0].toString(), GetBlockStatus::class.java)
             mListener?.onBlockStatusChanged(response)
@@ -354,6 +355,7 @@ object SocketHelper {
         val obj = JSONObject()
         obj.put("userId", userId)
         socket?.apply {
+            off("user-status-changed")
             on("user-status-changed") { dataOnline ->
                 Log.e(TAG, "user-status-changed ${dataOnline[0]}")
                 mListener.onUserStatus(
@@ -519,6 +521,7 @@ object SocketHelper {
     fun listenNotificationCount() {
         socket?.let { s ->
             if (isConnect()) {
+                s.off("update-invitation-request-count")
                 s.on("update-invitation-request-count") { args ->
                     try {
                         val data = JSONObject(args[0].toString())
