@@ -164,7 +164,7 @@ object SocketHelper {
                 }
                 s.on("message_delivered") { args ->
                     val data = JSONObject(args[0].toString())
-                    if (data.getInt("sender_id") == senderId || data.getInt("receiver_id") == receiverId) {
+                    if (data.getInt("sender_id") == senderId && data.getInt("receiver_id") == receiverId) {
                         mListener?.onMessageDelivered(data.getString("message_id"))
                     }
                 }
