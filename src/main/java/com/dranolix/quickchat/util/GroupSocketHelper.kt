@@ -32,6 +32,8 @@ object GroupSocketHelper {
     private val gson = Gson()
     private var socket: io.socket.client.Socket? = null
     private var listener: GroupListener? = null
+    private var globalMessagesListener: Emitter.Listener? = null
+    private var groupMessagesListener: Emitter.Listener? = null
     private val options: IO.Options
     val isConnect: Boolean
         get() = socket?.connected() ?: false
@@ -107,7 +109,8 @@ object GroupSocketHelper {
 
     fun setGlobalListener() {
         if (isConnect && socket != null) {
-            socket?.on("get-group-messages") { args ->
+            globalMessagesListener?.let { socket?.off("get-group-messages", it) }
+            val messagesListener = Emitter.Listener { args ->
                 Log.e("setGlobalListener", "Received Message-> " + args[0])
                 try {
                     if (args[0].toString().trim().startsWith("[")) {
@@ -127,15 +130,17 @@ object GroupSocketHelper {
                     e.printStackTrace()
                 }
             }
+            globalMessagesListener = messagesListener
+            socket?.on("get-group-messages", messagesListener)
         }
     }
 
 
     fun setGetMessageOn(groupId: Int) {
         if (isConnect && socket != null) {
-            // Replaces any previously registered handler for this event
-            socket?.off("get-group-messages")
-            socket?.on("get-group-messages") { args: Array<Any> ->
+            // Replaces the handler of a group chat opened before
+            groupMessagesListener?.let { socket?.off("get-group-messages", it) }
+            val messagesListener = Emitter.Listener { args: Array<Any> ->
                 try {
                     if (args[0].toString().trim().startsWith("[")) {
                         val response = Gson().fromJson<List<GroupMessage>>(
@@ -163,6 +168,8 @@ object GroupSocketHelper {
                     e.printStackTrace()
                 }
             }
+            groupMessagesListener = messagesListener
+            socket?.on("get-group-messages", messagesListener)
         }
     }
 
