@@ -540,9 +540,11 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
                 // and logout are posted to it. Only a false result acts.
                 SocketHelper.getAuthorization(sessionManager.getAuthorizedUser()?.data!!.token) { isAuthorized ->
                     if (!isAuthorized) {
-                        requireActivity().runOnUiThread {
-                            requireActivity().showError(getString(R.string.unauthorized))
-                            mainActivity().logout()
+                        activity?.runOnUiThread {
+                            if (isAdded) {
+                                requireActivity().showError(getString(R.string.unauthorized))
+                                mainActivity().logout()
+                            }
                         }
                     }
                 }
@@ -903,9 +905,11 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
 
                     SocketHelper.getAuthorization(sessionManager.getAuthorizedUser()?.data!!.token) { isAuthorized ->
                         if (!isAuthorized) {
-                            requireActivity().runOnUiThread {
-                                requireActivity().showError(getString(R.string.unauthorized))
-                                mainActivity().logout()
+                            activity?.runOnUiThread {
+                                if (isAdded) {
+                                    requireActivity().showError(getString(R.string.unauthorized))
+                                    mainActivity().logout()
+                                }
                             }
                         }
                     }
@@ -1329,9 +1333,11 @@ class OneToOneChatFragment : Hilt_OneToOneChatFragment<FragmentOneToOneChatBindi
         SocketHelper.checkBlockStatus()
         SocketHelper.getAuthorization(sessionManager.getAuthorizedUser()?.data!!.token) { isAuthorized ->
             if (!isAuthorized) {
-                requireActivity().runOnUiThread {
-                    requireActivity().showError(getString(R.string.unauthorized))
-                    mainActivity().logout()
+                activity?.runOnUiThread {
+                    if (isAdded) {
+                        requireActivity().showError(getString(R.string.unauthorized))
+                        mainActivity().logout()
+                    }
                 }
             }
         }

@@ -164,9 +164,11 @@ class ChatListFragment : Hilt_ChatListFragment<FragmentChatListBinding>(Fragment
                 // views or logging out.
                 SocketHelper.getAuthorization(sessionManager.getAuthorizedUser()?.data!!.token) { isAuthorized ->
                     if (!isAuthorized) {
-                        requireActivity().runOnUiThread {
-                            requireActivity().showError(getString(R.string.unauthorized))
-                            mainActivity().logout()
+                        activity?.runOnUiThread {
+                            if (isAdded) {
+                                requireActivity().showError(getString(R.string.unauthorized))
+                                mainActivity().logout()
+                            }
                         }
                     }
                 }
@@ -230,9 +232,11 @@ class ChatListFragment : Hilt_ChatListFragment<FragmentChatListBinding>(Fragment
         SocketHelper.checkBlockStatus()
         SocketHelper.getAuthorization(sessionManager.getAuthorizedUser()?.data!!.token) { isAuthorized ->
             if (!isAuthorized) {
-                requireActivity().runOnUiThread {
-                    requireActivity().showError(getString(R.string.unauthorized))
-                    mainActivity().logout()
+                activity?.runOnUiThread {
+                    if (isAdded) {
+                        requireActivity().showError(getString(R.string.unauthorized))
+                        mainActivity().logout()
+                    }
                 }
             }
         }

@@ -137,9 +137,11 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
             // thread, so the UI work is posted to it.
             SocketHelper.getAuthorization(sessionManager.getAuthorizedUser()?.data!!.token) {
                 if (!it) {
-                    requireActivity().runOnUiThread {
-                        requireActivity().showError(getString(R.string.unauthorized))
-                        mainActivity().logout()
+                    activity?.runOnUiThread {
+                        if (isAdded) {
+                            requireActivity().showError(getString(R.string.unauthorized))
+                            mainActivity().logout()
+                        }
                     }
                 }
             }
@@ -396,9 +398,11 @@ class GroupDetailsFragment : Hilt_GroupDetailsFragment<FragmentGroupDetailsBindi
             GroupSocketHelper.getUserListGroup(jsonObject, this)
             SocketHelper.getAuthorization(sessionManager.getAuthorizedUser()?.data!!.token) {
                 if (!it) {
-                    requireActivity().runOnUiThread {
-                        requireActivity().showError(getString(R.string.unauthorized))
-                        mainActivity().logout()
+                    activity?.runOnUiThread {
+                        if (isAdded) {
+                            requireActivity().showError(getString(R.string.unauthorized))
+                            mainActivity().logout()
+                        }
                     }
                 }
             }

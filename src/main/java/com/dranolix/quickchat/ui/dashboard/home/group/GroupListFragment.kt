@@ -227,9 +227,11 @@ class GroupListFragment : Hilt_GroupListFragment<FragmentChatListBinding>(Fragme
                     sessionManager.getAuthorizedUser()?.data!!.token
                 ) {
                     if (!it) {
-                        requireActivity().runOnUiThread {
-                            requireActivity().showError(getString(R.string.unauthorized))
-                            mainActivity().logout()
+                        activity?.runOnUiThread {
+                            if (isAdded) {
+                                requireActivity().showError(getString(R.string.unauthorized))
+                                mainActivity().logout()
+                            }
                         }
                     }
                 }
