@@ -76,9 +76,13 @@ class ChangePasswordViewModel @Inject constructor(
         // collectors only see the latest value, so a brief Loading can be skipped.
         viewModelScope.launch(Dispatchers.IO) {
             state.value = ChangePasswordState.Loading
-            // id.toInt() throws NumberFormatException on a non-numeric id or one past Int range,
-            // before any request is sent; nothing here catches it.
-            when (val response = networkApi.resetPassword(ResetPasswordBody(password, id.toInt()))) {
+            // A non-numeric id or one past Int range sends no request and becomes FailedMessage.
+            val idValue = id.toIntOrNull()
+            if (idValue == null) {
+                state.value = ChangePasswordState.FailedMessage("Invalid code")
+                return@launch
+            }
+            when (val response = networkApi.resetPassword(ResetPasswordBody(password, idValue))) {
                 is ResponseState.Error -> {
                     // A ResponseError with a non-empty message becomes FailedMessage so the UI can
                     // show the server's text; an empty message, or any other error kind, falls
