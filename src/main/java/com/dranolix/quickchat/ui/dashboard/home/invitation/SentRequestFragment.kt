@@ -120,7 +120,7 @@ class SentRequestFragment : Hilt_SentRequestFragment<FragmentSentBinding>(Fragme
             // The withdraw request is only queued on the intent channel; the row is removed
             // without waiting for the result.
             viewModel.invitationIntent.send(InvitationIntent.WithdrawInvitationRequest(data.ReceiverId.toString()))
-            // Removal uses the adapter position captured when the item was bound; the list passed
+            // Removal uses the adapter position read when the row was tapped; the list passed
             // to the adapter is this same field, so both stay in step.
             this@SentRequestFragment.data.removeAt(pos)
             adapter.notifyItemRemoved(pos)

@@ -55,14 +55,20 @@ class ReceivedRequestListAdapter(
             holder.binding.ivUserPhoto.setImageResource(R.drawable.user_placeholder)
         }
 
-        // The position is captured at bind time; if the list changes without a rebind, it can
-        // point at a different item.
+        // Reads the holder's current position at click time, so removals without a rebind still
+        // report the row the user tapped.
         holder.binding.imgDone.setOnClickListener {
-            onClick(data[position], position, "accept")
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onClick(data[currentPosition], currentPosition, "accept")
+            }
         }
 
         holder.binding.imgClose.setOnClickListener {
-            onClick(data[position], position, "reject")
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onClick(data[currentPosition], currentPosition, "reject")
+            }
         }
     }
 

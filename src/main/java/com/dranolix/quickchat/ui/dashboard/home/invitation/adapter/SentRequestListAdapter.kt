@@ -61,10 +61,13 @@ class SentRequestListAdapter(
             holder.binding.ivUserPhoto.setImageResource(R.drawable.user_placeholder)
         }
 
-        // The position is captured at bind time and is correct only while data has not shifted
-        // since binding.
+        // Reads the holder's current position at click time, so removals without a rebind still
+        // report the row the user tapped.
         holder.binding.textCancel.setOnClickListener {
-            onClick(data[position], position)
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onClick(data[currentPosition], currentPosition)
+            }
         }
     }
 
