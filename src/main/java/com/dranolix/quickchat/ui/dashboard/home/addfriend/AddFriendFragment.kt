@@ -174,8 +174,9 @@ class AddFriendFragment :
         binding.recycler.addOnScrollListener(object :
             PaginationScrollListener(linearLayoutManager) {
             override fun loadMoreItems() {
-                // Raised before the request goes out and lowered in the Success and Error handlers,
-                // so the listener does not start a second load while one is running.
+                // Raised before the request goes out and lowered in the Success, Error and
+                // FailedMessage handlers, so the listener does not start a second load while one is
+                // running.
                 isLoadings = true
                 // The page number goes up before the request is sent. If that request fails, the
                 // number is stepped back so the next scroll asks for the same page again.
@@ -253,6 +254,10 @@ class AddFriendFragment :
 
                     is AddFriendViewModel.AddFriendState.FailedMessage -> {
                         hideLoader()
+                        if (isLoadings) {
+                            isLoadings = false
+                            if (currentPage > 1) currentPage--
+                        }
                         requireActivity().showError(state.message)
                     }
                 }
