@@ -128,7 +128,7 @@ public class ActivityAudioCall extends Activity {
 
                 // The start time is captured when Accept is pressed, as a date-and-time string
                 // from the device clock.
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 str_StartTime = df.format(new Date());
 
 
@@ -143,7 +143,7 @@ public class ActivityAudioCall extends Activity {
         btn_EndCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 // The end time is taken at the tap, before the request is sent, so the dialog wait
                 // is not counted.
                 str_EndTime = df.format(new Date());
