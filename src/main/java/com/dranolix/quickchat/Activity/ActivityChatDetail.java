@@ -246,6 +246,9 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_detail);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+        }
         // Assigned first because every later step uses obj_ChatDetail as its Context.
         obj_ChatDetail = this;
         mListItemPicked = new ArrayList<>();
@@ -273,6 +276,12 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
         startHandler();
         forwordMessages();
         presentShowcaseSequence();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
     }
 
     /**

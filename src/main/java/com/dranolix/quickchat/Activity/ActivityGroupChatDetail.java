@@ -139,6 +139,9 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_chat_detail);
+        if (savedInstanceState != null) {
+            fileUri = savedInstanceState.getParcelable("fileUri");
+        }
         // Stored statically so code outside this activity can call getMessage() on the open
         // screen. onCreate must set it before anything below uses it as a Context.
         obj_GroupChat = ActivityGroupChatDetail.this;
@@ -157,6 +160,12 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
         startHandler();
         // Runs last so the group id and forward fields from the intent are already loaded.
         forwordMessages();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
     }
 
     /**
