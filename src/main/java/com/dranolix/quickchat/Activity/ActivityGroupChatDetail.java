@@ -169,27 +169,39 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
     }
 
     /**
-     * Sends any content forwarded into this screen. Each non-empty field triggers a send, but
-     * getGroupSendMessageMap picks the payload by priority: text, then image, then video.
+     * Sends any content forwarded into this screen. Each non-empty field triggers a send, and
+     * getGroupSendMessageMap is built with only that field set, so every field is sent once.
      */
     private void forwordMessages()
     {
         if(str_ForwordText != null && !str_ForwordText.equals(""))
         {
             Log.e("Sharefdkfhdfh",str_ForwordText);
-            callGroupSendTextMessageApi();
+            sendForwardPart(str_ForwordText, "", "");
         }
 
         if(str_ForwardImage != null && !str_ForwardImage.equals(""))
         {
             Log.e("Sharefdkfhdfh",str_ForwardImage);
-            callGroupSendTextMessageApi();
+            sendForwardPart("", str_ForwardImage, "");
         }
         if(str_ForwordVideo != null && !str_ForwordVideo.equals(""))
         {
             Log.e("Sharefdkfhdfh",str_ForwordVideo);
-            callGroupSendTextMessageApi();
+            sendForwardPart("", "", str_ForwordVideo);
         }
+    }
+
+    private void sendForwardPart(String str_Text, String str_Image, String str_Video)
+    {
+        String text = str_ForwordText, image = str_ForwardImage, video = str_ForwordVideo;
+        str_ForwordText = str_Text;
+        str_ForwardImage = str_Image;
+        str_ForwordVideo = str_Video;
+        callGroupSendTextMessageApi();
+        str_ForwordText = text;
+        str_ForwardImage = image;
+        str_ForwordVideo = video;
     }
 
     @Override
@@ -424,12 +436,16 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
                 hideAttachment();
                 if (str_ImagePath != null) {
                     callImageApi(str_ImagePath);
-                    image_Preview.setVisibility(View.GONE);
-                    str_ImagePath = null;
+                    if (Uttils.isNetworkAvailable(obj_GroupChat)) {
+                        image_Preview.setVisibility(View.GONE);
+                        str_ImagePath = null;
+                    }
                 } else if (str_VideoPath != null) {
                     callVideoApi(str_VideoPath);
-                    video_Preview.setVisibility(View.GONE);
-                    str_VideoPath = null;
+                    if (Uttils.isNetworkAvailable(obj_GroupChat)) {
+                        video_Preview.setVisibility(View.GONE);
+                        str_VideoPath = null;
+                    }
                 } else {
                     // Blank text is rejected here. Whitespace-only text passes this check and is
                     // trimmed in getGroupSendMessageMap.
