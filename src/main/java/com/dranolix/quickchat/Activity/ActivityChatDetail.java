@@ -1665,6 +1665,10 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor.moveToFirst();
                     String selectedImagePath = cursor.getString(column_index);
+                    if (selectedImagePath == null) {
+                        Uttils.showToast(obj_ChatDetail, "Unable to load this image");
+                        break;
+                    }
                     final int REQUIRED_SIZE1 = 200;
                     BitmapFactory.Options options2 = new BitmapFactory.Options();
                     options2.inJustDecodeBounds = true;
@@ -1703,6 +1707,10 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
                     int column_index2 = cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor1.moveToFirst();
                     String selectedImagePath1 = cursor1.getString(column_index2);
+                    if (selectedImagePath1 == null) {
+                        Uttils.showToast(obj_ChatDetail, "Unable to load this image");
+                        break;
+                    }
                     final int REQUIRED_SIZE2 = 200;
                     BitmapFactory.Options options3 = new BitmapFactory.Options();
                     options3.inJustDecodeBounds = true;

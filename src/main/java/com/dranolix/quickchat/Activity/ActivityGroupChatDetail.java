@@ -695,6 +695,10 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor.moveToFirst();
                     String selectedImagePath = cursor.getString(column_index);
+                    if (selectedImagePath == null) {
+                        Uttils.showToast(obj_GroupChat, "Unable to load this image");
+                        break;
+                    }
                     BitmapFactory.Options options2 = new BitmapFactory.Options();
 
                     // The first pass only reads the dimensions, without allocating pixels.
@@ -742,6 +746,10 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
                     int column_index2 = cursor2.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     cursor2.moveToFirst();
                     String selectedImagePath2 = cursor2.getString(column_index2);
+                    if (selectedImagePath2 == null) {
+                        Uttils.showToast(obj_GroupChat, "Unable to load this image");
+                        break;
+                    }
                     BitmapFactory.Options options3 = new BitmapFactory.Options();
 
                     // These bounds and the sample size are computed but never used for the video.
