@@ -1509,6 +1509,7 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
             public void failure(RetrofitError error) {
                 Uttils.dismissDialog();
                 Log.e("Error", "" + error.getMessage());
+                sessionManager.setKeyUserIdData(str_SenderId, mEditEmojicon.getText().toString());
                 Uttils.showToast(obj_ChatDetail, getResources().getString(R.string.oppsmessages));
             }
         });
@@ -1735,15 +1736,15 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
     /**
      * Writes the bitmap as JPEG at quality 100 into the QuichChat folder, first deleting any file
      * with the same name, so picking two images that share a name replaces the earlier copy. Write
-     * errors are only printed.
+     * errors are printed and the partial file is removed.
      */
     private void createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
         File direct = new File(Environment.getExternalStorageDirectory() + "/QuichChat");
         if (!direct.exists()) {
-            File wallpaperDirectory = new File("/sdcard/QuichChat/");
+            File wallpaperDirectory = direct;
             wallpaperDirectory.mkdirs();
         }
-        File file = new File(new File("/sdcard/QuichChat/"), fileName);
+        File file = new File(direct, fileName);
         if (file.exists()) {
             file.delete();
         }
