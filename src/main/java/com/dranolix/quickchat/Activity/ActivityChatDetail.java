@@ -1613,8 +1613,8 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
                 // The photo is decoded at inSampleSize 8 and then scaled to a width of 512 with
                 // the aspect ratio kept. A 4000x3000 capture decodes to 500x375, and nh = 375 *
                 // 512 / 500 = 384. The 512x384 copy is written as JPEG to QuichChat under the same
-                // file name, and str_ImagePath then points at that copy, which is what the send
-                // button uploads.
+                // file name, and when it was saved str_ImagePath then points at that copy, which is
+                // what the send button uploads.
                 case CAMERA_CAPTURE_IMAGE_REQUEST_CODE:
                     str_ImagePath = fileUri.getPath();
                     Log.e("Camera Image Path", str_ImagePath);
@@ -1633,7 +1633,8 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
                     String filename = str_ImagePath.substring(str_ImagePath.lastIndexOf("/") + 1);
                     Log.e("FileName", filename);
                     createDirectoryAndSaveFile(scaled, filename);
-                    str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename;
+                    if (new File(Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename).exists())
+                        str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename;
                     Log.e("Image From", "Image From Select File");
                     if ((str_ImagePath != null && !str_ImagePath.equals("")))
                         str_FilePath = "";
@@ -1658,7 +1659,7 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
                 // The sample size doubles while both sides halved stay at least 200: for 1200x900
                 // the scale goes 1, 2, 4 and stops because 150 is under 200, so the image decodes
                 // at 300x225. It is then scaled to 512 x (225 * 512 / 300 = 384) and saved to
-                // QuichChat, and that copy is what gets sent.
+                // QuichChat, and that copy, when saved, is what gets sent.
                 case SELECT_FILE_IMAGE:
                     Uri selectedImageUri = data.getData();
                     String[] projection = {MediaStore.Images.Media.DATA};
@@ -1695,7 +1696,8 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
                     Bitmap scaled1 = Bitmap.createScaledBitmap(bm1, 512, nh1, true);
                     image_Preview.setImageBitmap(scaled1);
                     createDirectoryAndSaveFile(scaled1, filename2);
-                    str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename2;
+                    if (new File(Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename2).exists())
+                        str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename2;
                     Log.e("Image From", "Image From Select File");
                     break;
 
@@ -1723,6 +1725,7 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
                     options3.inSampleSize = scale2;
                     options3.inJustDecodeBounds = false;
                     str_VideoPath = selectedImagePath1;
+                    str_ImagePath = null;
                     str_FilePath = "";
                     Log.e("String_VideoPath", str_VideoPath);
                     image_Preview.setVisibility(View.GONE);
@@ -1755,6 +1758,7 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 

@@ -1265,10 +1265,13 @@ public class ActivityEditProfile extends Activity {
 
 					createDirectoryAndSaveFile(scaled, "Registration.png");
 					// As with the gallery path, the upload uses the saved 512 px copy, not the
-					// full-size camera file.
-					str_ImagePath = Environment.getExternalStorageDirectory()
+					// full-size camera file, when the copy was saved.
+					if (new File(Environment.getExternalStorageDirectory()
 							+ File.separator + "QuichChat" + File.separator
-							+ "Registration.png";
+							+ "Registration.png").exists())
+						str_ImagePath = Environment.getExternalStorageDirectory()
+								+ File.separator + "QuichChat" + File.separator
+								+ "Registration.png";
 					
 					Log.e("You are all set", "Set");
 
@@ -1325,10 +1328,12 @@ public class ActivityEditProfile extends Activity {
 				iv_ProfileImage.setImageBitmap(scaled);
 
 				createDirectoryAndSaveFile(scaled, "Registration.png");
-				// From here on the upload path points at the rescaled copy written just above, not
+				// When the rescaled copy was written just above, the upload path points at it, not
 				// at the file picked from the gallery.
-				str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat"
-						+ File.separator + "Registration.png";
+				if (new File(Environment.getExternalStorageDirectory() + File.separator + "QuichChat"
+						+ File.separator + "Registration.png").exists())
+					str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat"
+							+ File.separator + "Registration.png";
 
 				break;
 
@@ -1347,11 +1352,11 @@ public class ActivityEditProfile extends Activity {
 
 		File direct = new File(Environment.getExternalStorageDirectory()+ "/QuichChat");
 		if (!direct.exists()) {
-			File wallpaperDirectory = new File("/sdcard/QuichChat/");
+			File wallpaperDirectory = direct;
 			wallpaperDirectory.mkdirs();
 		}
 
-		File file = new File(new File("/sdcard/QuichChat/"), fileName);
+		File file = new File(direct, fileName);
 		// Deleting first means a failed write leaves no file rather than an earlier image.
 		if (file.exists()) {
 			file.delete();
@@ -1364,6 +1369,7 @@ public class ActivityEditProfile extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			file.delete();
 		}
 	}
 	

@@ -677,9 +677,10 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
                     String filename = str_ImagePath.substring(str_ImagePath.lastIndexOf("/") + 1);
                     Log.e("FileName", filename);
                     createDirectoryAndSaveFile(scaled, filename);
-                    // From here on the upload path points to the rescaled JPEG copy written by
+                    // When saved, the upload path points to the rescaled JPEG copy written by
                     // createDirectoryAndSaveFile, not to the captured file.
-                    str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename;
+                    if (new File(Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename).exists())
+                        str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename;
 
                     if (str_ImagePath != null && !str_ImagePath.equals("")) {
                         str_FilePath = "";
@@ -734,9 +735,10 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
                     Bitmap scaled2 = Bitmap.createScaledBitmap(bm2, 512, nh2, true);
                     image_Preview.setImageBitmap(scaled2);
                     createDirectoryAndSaveFile(scaled2, filename2);
-                    // The upload uses the saved 512 px-wide copy, so the original gallery file is
-                    // never sent or modified.
-                    str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename2;
+                    // The upload uses the saved 512 px-wide copy when it was saved, and the
+                    // original gallery file otherwise.
+                    if (new File(Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename2).exists())
+                        str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename2;
                     break;
 
                 case SELECT_FILE_VIDEO:
@@ -791,15 +793,15 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
     /**
      * Writes the bitmap as a JPEG at quality 100 under QuichChat on external storage. Any existing
      * file with the same name is deleted first, so the copy always reflects the latest pick.
-     * Errors are only printed.
+     * Errors are printed and the partial file is removed.
      */
     private void createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
         File direct = new File(Environment.getExternalStorageDirectory() + "/QuichChat");
         if (!direct.exists()) {
-            File wallpaperDirectory = new File("/sdcard/QuichChat/");
+            File wallpaperDirectory = direct;
             wallpaperDirectory.mkdirs();
         }
-        File file = new File(new File("/sdcard/QuichChat/"), fileName);
+        File file = new File(direct, fileName);
         if (file.exists()) {
             file.delete();
         }
@@ -811,6 +813,7 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
 
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
