@@ -103,7 +103,7 @@ public class ActivityBlockedList extends Activity {
                 public void failure(RetrofitError error) {
                     Uttils.dismissDialog();
                     Uttils.showToast(obj_BlockedList, error.getMessage());
-                    Log.e("Error", error.getMessage());
+                    Log.e("Error", "" + error.getMessage());
 
                 }
             });

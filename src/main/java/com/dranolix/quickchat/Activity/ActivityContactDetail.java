@@ -652,7 +652,7 @@ public class ActivityContactDetail extends AppCompatActivity {
                 @Override
                 public void failure(RetrofitError error) {
                     Uttils.dismissDialog();
-                    Log.e("Error", error.getMessage());
+                    Log.e("Error", "" + error.getMessage());
                     Uttils.showToast(obj_ContactDetail, getResources().getString(R.string.oppsmessages));
                 }
             });

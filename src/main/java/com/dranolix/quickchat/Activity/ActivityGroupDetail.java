@@ -256,7 +256,7 @@ public class ActivityGroupDetail extends Activity {
                 @Override
                 public void failure(RetrofitError error) {
                     Uttils.dismissDialog();
-                    Log.e("Error", error.getMessage());
+                    Log.e("Error", "" + error.getMessage());
                     Uttils.showToast(obj_GroupDetail, getResources().getString(R.string.oppsmessages));
                 }
             });
@@ -319,7 +319,7 @@ public class ActivityGroupDetail extends Activity {
                 @Override
                 public void failure(RetrofitError error) {
                     Uttils.dismissDialog();
-                    Log.e("Error", error.getMessage());
+                    Log.e("Error", "" + error.getMessage());
                     Uttils.showToast(obj_GroupDetail, getResources().getString(R.string.oppsmessages));
                 }
             });

@@ -152,7 +152,7 @@ public class ActivityHome extends ActivityManagePermission {
 
                 @Override
                 public void failure(RetrofitError error) {
-                    Log.e("Response",error.getMessage());
+                    Log.e("Response","" + error.getMessage());
                 }
             });
         }else {

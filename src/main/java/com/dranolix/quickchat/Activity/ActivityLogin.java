@@ -358,7 +358,7 @@ public class ActivityLogin extends FragmentActivity implements GoogleApiClient.O
             @Override
             public void onError(FacebookException error) {
                 error.printStackTrace();
-                Log.e("error", error.getMessage());
+                Log.e("error", "" + error.getMessage());
                 if (error instanceof FacebookAuthorizationException) {
                     if (AccessToken.getCurrentAccessToken() != null) {
                         LoginManager.getInstance().logOut();

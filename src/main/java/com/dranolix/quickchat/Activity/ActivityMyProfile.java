@@ -359,7 +359,7 @@ public class ActivityMyProfile  extends AppCompatActivity{
                     // stays open.
                     Uttils.dismissDialog();
                     Uttils.showToast(obj_MyProfile,getResources().getString(R.string.oppsmessages));
-                    Log.e("Error", error.getMessage());
+                    Log.e("Error", "" + error.getMessage());
 
                 }
             });
@@ -473,7 +473,7 @@ public class ActivityMyProfile  extends AppCompatActivity{
                 @Override
                 public void failure(RetrofitError error) {
                     // Failure only logs; the local session remains and the user stays signed in.
-                    Log.e("Response",error.getMessage());
+                    Log.e("Response","" + error.getMessage());
                 }
             });
         }

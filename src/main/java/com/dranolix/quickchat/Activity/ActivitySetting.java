@@ -280,7 +280,7 @@ public class ActivitySetting extends Activity
                 public void failure(RetrofitError error) {
                     Uttils.dismissDialog();
                     Uttils.showToast(obj_Setting,getResources().getString(R.string.oppsmessages));
-                    Log.e("Error",error.getMessage());
+                    Log.e("Error","" + error.getMessage());
                 }
             });
         }else {
@@ -369,7 +369,7 @@ public class ActivitySetting extends Activity
                 // in.
                 @Override
                 public void failure(RetrofitError error) {
-                    Log.e("Response",error.getMessage());
+                    Log.e("Response","" + error.getMessage());
                 }
             });
         }else {

@@ -179,7 +179,7 @@ public class FragmentSendRequest extends Fragment implements Search {
             public void failure(RetrofitError error) {
                 // Paging is allowed again after a failure, so a later scroll can retry.
                 flag_loading_page = true;
-                Log.e("Response", error.getMessage());
+                Log.e("Response", "" + error.getMessage());
                 if (showPopup) {
                     Uttils.dismissDialog();
                     Uttils.showToast(getActivity(), error.getMessage());
@@ -328,7 +328,7 @@ public class FragmentSendRequest extends Fragment implements Search {
 
             @Override
             public void failure(RetrofitError error) {
-                Log.e("Response", error.getMessage());
+                Log.e("Response", "" + error.getMessage());
                 // Unlike the success path, the dialog is dismissed and a toast shown even when
                 // showPopup is false.
                 Uttils.dismissDialog();
