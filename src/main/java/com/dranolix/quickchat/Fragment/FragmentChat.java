@@ -56,6 +56,7 @@ public class FragmentChat extends Fragment implements Search {
     public static boolean active = false;
     ImageView iv_AddMessage, iv_Search, iv_More;
     EditText edt_Chat;
+    TextWatcher textWatcher;
     ListView lv_Chat;
     AdapterChat adp_Chat;
 
@@ -90,6 +91,14 @@ public class FragmentChat extends Fragment implements Search {
 
         // Inflate the layout for this fragment
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (edt_Chat != null && textWatcher != null) {
+            edt_Chat.removeTextChangedListener(textWatcher);
+        }
+        super.onDestroyView();
     }
 
     private void presentShowcaseSequence() {
@@ -289,7 +298,7 @@ public class FragmentChat extends Fragment implements Search {
                 R.color.colorAccent,
                 R.color.colorAccent);
 
-        edt_Chat.addTextChangedListener(new TextWatcher() {
+        edt_Chat.addTextChangedListener(textWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before,

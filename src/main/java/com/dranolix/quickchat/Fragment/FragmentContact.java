@@ -64,6 +64,7 @@ public class FragmentContact extends Fragment implements Search {
     ImageView iv_Contact, iv_Search, iv_More;
     private SwipeRefreshLayout swipeContainer;
     EditText edt_SearchContact;
+    TextWatcher textWatcher;
 
     View lay_Search, lay_Header;
 
@@ -99,6 +100,9 @@ public class FragmentContact extends Fragment implements Search {
 
     @Override
     public void onDestroyView() {
+        if (edt_SearchContact != null && textWatcher != null) {
+            edt_SearchContact.removeTextChangedListener(textWatcher);
+        }
         super.onDestroyView();
         if (database != null) {
             database.close();
@@ -322,7 +326,7 @@ public class FragmentContact extends Fragment implements Search {
                 return false;
             }
         });
-        edt_SearchContact.addTextChangedListener(new TextWatcher() {
+        edt_SearchContact.addTextChangedListener(textWatcher = new TextWatcher() {
 
             @Override
             public void afterTextChanged(Editable arg0) {

@@ -45,6 +45,7 @@ public class FragmentFriends extends Fragment implements Search {
     ArrayList<GetContactList> list_Contact;
     AdapterContact adp_Contact;
     EditText edt_Chat;
+    TextWatcher textWatcher;
     ActivityContact obj_Contact;
     public static FragmentFriends obj_Friends;
 
@@ -63,6 +64,14 @@ public class FragmentFriends extends Fragment implements Search {
         getBundleData();
         setAction();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (edt_Chat != null && textWatcher != null) {
+            edt_Chat.removeTextChangedListener(textWatcher);
+        }
+        super.onDestroyView();
     }
 
     private void getBundleData() {
@@ -126,7 +135,7 @@ public class FragmentFriends extends Fragment implements Search {
                 }
             }
         });
-        edt_Chat.addTextChangedListener(new TextWatcher() {
+        edt_Chat.addTextChangedListener(textWatcher = new TextWatcher() {
 
             @Override
             public void afterTextChanged(Editable arg0) {

@@ -49,6 +49,7 @@ public class FragmentGroup extends Fragment implements Search {
     ListView lv_GroupList;
     ActivityContact obj_Contact;
     EditText edt_SearchGroup;
+    TextWatcher textWatcher;
     AdapterGroupList adp_GroupList;
     ArrayList<GetGroupList> list_GroupList;
     private SwipeRefreshLayout swipeContainer;
@@ -64,6 +65,14 @@ public class FragmentGroup extends Fragment implements Search {
         getGroupList();
         setAction();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (edt_SearchGroup != null && textWatcher != null) {
+            edt_SearchGroup.removeTextChangedListener(textWatcher);
+        }
+        super.onDestroyView();
     }
 
     private void setAction() {
@@ -106,7 +115,7 @@ public class FragmentGroup extends Fragment implements Search {
             }
         });
 
-        edt_SearchGroup.addTextChangedListener(new TextWatcher() {
+        edt_SearchGroup.addTextChangedListener(textWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
