@@ -699,6 +699,8 @@ public class AdapterChatDetail extends BaseAdapter {
      */
     public class VideoDownloadWithProgressDialog extends AsyncTask<String, String, String> {
 
+        File partialFile;
+
         ImageView iv_Receive;
         ProgressBar pb_Receive;
         GetChatHistoryDetail getChatHistoryDetail;
@@ -741,7 +743,7 @@ public class AdapterChatDetail extends BaseAdapter {
 
                 if (!mediaStorageDir.exists()) {
                     if (!mediaStorageDir.mkdirs()) {
-                        Toast.makeText(context, "Oops! Failed create directory ", Toast.LENGTH_SHORT).show();
+                        throw new IOException("Oops! Failed create directory ");
                     }
                 }
 
@@ -758,6 +760,7 @@ public class AdapterChatDetail extends BaseAdapter {
 
                 Log.e("file", "" + file.toString());
 
+                partialFile = file;
                 outputstream = new FileOutputStream(file);
 
                 totalSize = 0;
@@ -772,7 +775,9 @@ public class AdapterChatDetail extends BaseAdapter {
                     totalSize += len1;
                     // The percentage is computed in long arithmetic to avoid int overflow. For
                     // example, 512 of 2048 bytes gives (512 * 100) / 2048 = 25.
-                    publishProgress("" + (int) ((totalSize * 100L) / FileSize));
+                    if (FileSize > 0) {
+                        publishProgress("" + (int) ((totalSize * 100L) / FileSize));
+                    }
                     outputstream.write(data5, 0, len1);
 
                 }
@@ -786,6 +791,7 @@ public class AdapterChatDetail extends BaseAdapter {
                 e.printStackTrace();
                 try { if (outputstream != null) outputstream.close(); } catch (IOException ignored) { }
                 try { if (inputstream != null) inputstream.close(); } catch (IOException ignored) { }
+                if (partialFile != null) partialFile.delete();
                 return e.toString();
             }
 
@@ -873,6 +879,8 @@ public class AdapterChatDetail extends BaseAdapter {
      */
     public class ImageDownloadWithProgressDialog extends AsyncTask<String, String, String> {
 
+        File partialFile;
+
         ImageView iv_Receive;
         ProgressBar pb_Receive;
         GetChatHistoryDetail getChatHistoryDetail;
@@ -914,7 +922,7 @@ public class AdapterChatDetail extends BaseAdapter {
 
                 if (!mediaStorageDir.exists()) {
                     if (!mediaStorageDir.mkdirs()) {
-                        Toast.makeText(context, "Oops! Failed create directory ", Toast.LENGTH_SHORT).show();
+                        throw new IOException("Oops! Failed create directory ");
                     }
                 }
 
@@ -929,6 +937,7 @@ public class AdapterChatDetail extends BaseAdapter {
 
                 Log.e("file", "" + file.toString());
 
+                partialFile = file;
                 outputstream = new FileOutputStream(file);
 
                 totalSize = 0;
@@ -945,7 +954,9 @@ public class AdapterChatDetail extends BaseAdapter {
 
                     // The percentage is computed in long arithmetic. For example, 300 of 1200
                     // bytes gives 25.
-                    publishProgress("" + (int) ((totalSize * 100L) / FileSize));
+                    if (FileSize > 0) {
+                        publishProgress("" + (int) ((totalSize * 100L) / FileSize));
+                    }
 
                     outputstream.write(data5, 0, len1);
 
@@ -960,6 +971,7 @@ public class AdapterChatDetail extends BaseAdapter {
                 e.printStackTrace();
                 try { if (outputstream != null) outputstream.close(); } catch (IOException ignored) { }
                 try { if (inputstream != null) inputstream.close(); } catch (IOException ignored) { }
+                if (partialFile != null) partialFile.delete();
                 return e.toString();
             }
 
@@ -976,6 +988,7 @@ public class AdapterChatDetail extends BaseAdapter {
         protected void onPostExecute(String unused) {
             pb_Receive.setVisibility(View.GONE);
             if (unused != null) {
+                ll_Download.setVisibility(View.VISIBLE);
                 Uttils.showToast(context, "Download failed");
                 return;
             }

@@ -637,9 +637,8 @@ public class AdapterGroupChatDetail extends BaseAdapter {
 
                 // Create app directory if not exists
                 if (!mediaStorageDir.exists()) {
-                    // Toast is called from the background thread here.
                     if (!mediaStorageDir.mkdirs()) {
-                        Toast.makeText(context, "Oops! Failed create directory ", Toast.LENGTH_SHORT).show();
+                        throw new IOException("Oops! Failed create directory ");
                     }
                 }
 
@@ -663,7 +662,9 @@ public class AdapterGroupChatDetail extends BaseAdapter {
 
                     // totalSize is a long, so totalSize * 100 does not overflow int for large
                     // files. For example, 512 of 2048 bytes gives 51200 / 2048 = 25 percent.
-                    publishProgress("" + (int) ((totalSize * 100) / FileSize));
+                    if (FileSize > 0) {
+                        publishProgress("" + (int) ((totalSize * 100) / FileSize));
+                    }
 
                     outputstream.write(dataArray, 0, count);
                 }
@@ -798,7 +799,7 @@ public class AdapterGroupChatDetail extends BaseAdapter {
                 // Create app directory if not exists
                 if (!mediaStorageDir.exists()) {
                     if (!mediaStorageDir.mkdirs()) {
-                        Toast.makeText(context, "Oops! Failed create directory ", Toast.LENGTH_SHORT).show();
+                        throw new IOException("Oops! Failed create directory ");
                     }
                 }
 
@@ -820,7 +821,9 @@ public class AdapterGroupChatDetail extends BaseAdapter {
 
                     // Percentage of bytes read so far; 1024 of 4096 bytes gives 25. totalSize is a
                     // long, so the multiply by 100 stays clear of int overflow.
-                    publishProgress("" + (int) ((totalSize * 100) / FileSize));
+                    if (FileSize > 0) {
+                        publishProgress("" + (int) ((totalSize * 100) / FileSize));
+                    }
 
                     outputstream.write(dataArray, 0, count);
                 }
