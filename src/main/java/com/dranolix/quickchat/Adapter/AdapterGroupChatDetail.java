@@ -117,6 +117,12 @@ public class AdapterGroupChatDetail extends BaseAdapter {
     }
 
     @Override
+    public void notifyDataSetChanged() {
+        my_view_map.clear();
+        super.notifyDataSetChanged();
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View row = (View) my_view_map.get(position);
 
@@ -490,10 +496,8 @@ public class AdapterGroupChatDetail extends BaseAdapter {
             }
 
         }
-        // Rows are cached per position and never rebuilt. Once a row exists for a position, later
-        // calls return it unchanged and ignore convertView, so changes to data at that position
-        // are not shown. Replacing the adapter, or clearing my_view_map, is the only way to
-        // refresh a row.
+        // Rows are cached per position until notifyDataSetChanged clears the cache. Until then,
+        // later calls return the row unchanged and ignore convertView.
         this.my_view_map.put(position, row);
         row.setTag(Integer.valueOf(position));
         return row;
