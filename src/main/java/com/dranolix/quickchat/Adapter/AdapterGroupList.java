@@ -156,10 +156,12 @@ public class AdapterGroupList extends BaseAdapter {
         Typeface fontLabstore = Typeface.createFromAsset(context.getAssets(), "Raleway-Regular.ttf");
         Typeface fontBebasNeue = Typeface.createFromAsset(context.getAssets(), "BebasNeue Regular.otf");
         holder.txt_ProfileName.setTypeface(fontLabstore);
-        // A null or empty group name leaves the previous text in a recycled row.
+        // A null or empty group name clears the text, so a recycled row shows no earlier name.
         if (data.get(position).getName() != null && !data.get(position).getName().isEmpty()) {
 
             holder.txt_ProfileName.setText(data.get(position).getName());
+        } else {
+            holder.txt_ProfileName.setText("");
         }
 
 
