@@ -231,7 +231,7 @@ public class AdapterChat extends BaseAdapter {
             data.addAll(arraylist);
         } else {
             for (GetChatListDetail wp : arraylist) {
-                if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                if (wp.getName() != null && wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
                     data.add(wp);
                 } else if (wp.getMaxDate().toLowerCase(Locale.getDefault()).contains(charText)) {
                     data.add(wp);

@@ -164,7 +164,7 @@ public class AdapterContact extends BaseAdapter {
             data.addAll(arraylist);
         } else {
             for (GetContactList wp : arraylist) {
-                if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                if (wp.getName() != null && wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
                     data.add(wp);
                 }
             }
