@@ -125,9 +125,11 @@ public class AdapterBlockedList extends BaseAdapter {
             Uttils.setupFont(context, holder.txt_ProfileName, "Raleway-Medium.ttf");
             Uttils.setupFont(context, holder.txt_ProfileStatus, "Raleway-Regular.ttf");
 
-            // The click handler reads this tag only to check that an entry is attached; the id it
+            // The click handler reads this tag to check that an entry is attached, and after an
+            // unblock to hide the button only while the row still shows that entry; the id it
             // sends comes from data at the captured position.
             holder.btn_UnBlockFriend.setTag(data.get(position));
+            holder.btn_UnBlockFriend.setVisibility(View.VISIBLE);
 
             holder.btn_UnBlockFriend.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -136,11 +138,11 @@ public class AdapterBlockedList extends BaseAdapter {
                     if (item != null) {
                         // The id is looked up when the button is tapped, so it reflects whatever
                         // entry sits at that position in data at that moment.
-                        callUnBlockApi(data.get(position).getId());
+                        callUnBlockApi(data.get(position).getId(), item);
                     }
                 }
 
-                private void callUnBlockApi(String str_blockId) {
+                private void callUnBlockApi(String str_blockId, final GetBlockedList item) {
                     // A progress dialog is shown before the call, and every success or failure
                     // branch below dismisses it.
                     Uttils.showDialog(context);
@@ -163,7 +165,9 @@ public class AdapterBlockedList extends BaseAdapter {
                                         Uttils.showToast(context, getUnBlockResponse.getMsg());
                                     } else {
                                         Uttils.showToast(context, getUnBlockResponse.getMsg());
-                                        holder.btn_UnBlockFriend.setVisibility(View.GONE);
+                                        if (holder.btn_UnBlockFriend.getTag() == item) {
+                                            holder.btn_UnBlockFriend.setVisibility(View.GONE);
+                                        }
                                     }
                                 }
 
