@@ -229,7 +229,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 if (Uttils.isValidUrl(albumImage)) {
                     try {
                         URL url = new URL(albumImage);
-                        image = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                        InputStream input = url.openConnection().getInputStream();
+                        image = BitmapFactory.decodeStream(input);
+                        input.close();
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
                     } catch (IOException e) {
