@@ -2,11 +2,19 @@ package com.dranolix.quickchat.old
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.dranolix.quickchat.Activity.ActivityGroup
+import com.dranolix.quickchat.Adapter.AdapterGroupContact
 import com.dranolix.quickchat.Adapter.AdapterSelectCountry
+import com.dranolix.quickchat.Model.GetContactListResponse.GetContactList
 import com.dranolix.quickchat.Model.GetCountryResponse.GetCountryDetail
+import com.dranolix.quickchat.R
+import com.dranolix.quickchat.TestServer
 import com.dranolix.quickchat.Uttils.SessionManager
 import com.dranolix.quickchat.Uttils.Uttils
 import com.google.gson.Gson
@@ -17,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -36,6 +45,8 @@ class OldRulesTest {
         chat.setKeyUserIdData("7", "hello")
         chat.setKeyUserIdData("8", "bye")
         assertEquals("hello", SessionManager(context).getKeyUserIdData("7"))
+        // the screen's own session still names the user in its requests
+        assertEquals("12", chat.getKeyId())
         chat.clearUserIdData("7")
         val other = SessionManager(context)
         assertEquals(listOf("12", "tok", "", "bye"),
@@ -43,6 +54,20 @@ class OldRulesTest {
         // logging out (ActivitySetting, ActivityMyProfile) empties the session
         other.clearSessionData()
         assertEquals(listOf("", "", ""), SessionManager(context).run { listOf(getKeyId(), getKeyUserToken(), getKeyUserIdData("8")) })
+    }
+
+    @Test
+    fun newGroupForgetsAMemberTickedAndUntickedAgain() {
+        TestServer.start()
+        val screen = Robolectric.buildActivity(ActivityGroup::class.java).setup().get()
+        val contact = Gson().fromJson("""{"Id":"7","Name":"Ann"}""", GetContactList::class.java)
+        val tick = AdapterGroupContact(screen, arrayListOf(contact), screen)
+            .getView(0, null, ListView(screen)).findViewById<CheckBox>(R.id.cb_InGroup)
+        tick.performClick()
+        tick.performClick()
+        screen.findViewById<EditText>(R.id.edt_GroupName).setText("Team")
+        screen.findViewById<View>(R.id.btn_CreateGroup).performClick()
+        assertEquals("Please Select atleast one Member", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

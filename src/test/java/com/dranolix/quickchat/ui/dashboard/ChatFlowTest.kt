@@ -231,6 +231,21 @@ class ChatFlowTest {
     }
 
     @Test
+    fun aLiveMessageShowsOnlyInTheChatWithItsSender() {
+        val (me, bob) = friends()
+        val cy = TestServer.newUser("Cy").also { TestServer.befriend(me, it) }
+        val activity = dashboard(me)
+        activity.openChat(bob)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        val chat = activity.openChat(cy)
+        Peer(bob).send(me, "for Bob's chat")
+        Peer(cy).send(me, "from Cy")
+        waitUntil("Cy's message") { "from Cy" in chat.bodies() }
+        assertEquals(listOf("from Cy"), chat.bodies())
+    }
+
+    @Test
     fun blockingFromTheChatSwapsTheInputForTheBlockedMessage() {
         val (me, bob) = friends()
         val peer = Peer(bob)
@@ -284,7 +299,9 @@ class ChatFlowTest {
 
     @Test
     fun losingTheNetworkShowsTheNoInternetDialogUntilItComesBack() {
-        val activity = dashboard(TestServer.newUser("Ada"))
+        TestServer.logIn(TestServer.newUser("Ada"))
+        val screen = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val activity = screen.get()
         val network = activity.getSystemService(ConnectivityManager::class.java)
         fun callbacks(block: (ConnectivityManager.NetworkCallback) -> Unit) {
             shadowOf(network).networkCallbacks.toList().forEach(block)
@@ -297,6 +314,9 @@ class ChatFlowTest {
         assertEquals("No Internet Connection", dialog.findViewById<TextView>(R.id.txt_title).text.toString())
         callbacks { it.onAvailable(network.activeNetwork!!) }
         assertFalse(dialog.isShowing)
+        // a closed dashboard stops listening
+        screen.pause().stop().destroy()
+        assertTrue(shadowOf(network).networkCallbacks.isEmpty())
     }
 
     @Test
