@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** Issue 9: my profile, another user's profile, settings and the privacy policy page. */
+/** My profile, another user's profile, settings and the privacy policy page. */
 @RunWith(RobolectricTestRunner::class)
 class PeopleProfileTest {
     @Before

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 8: contacts, finding people, inviting, invitations and the block list. */
+/** Contacts, finding people, inviting, invitations and the block list. */
 @RunWith(RobolectricTestRunner::class)
 class PeopleTest {
     @Before

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
 
-/** Issue 4: the sign-in and account screens of main_nav, against the stand-in server. */
+/** The sign-in and account screens of main_nav, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class AuthFlowTest {
     private val server get() = TestServer.server

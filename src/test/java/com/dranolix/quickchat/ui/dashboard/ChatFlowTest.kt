@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 5: the dashboard, the chat list and a one-to-one chat, against the stand-in server. */
+/** The dashboard, the chat list and a one-to-one chat, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class ChatFlowTest {
     private val app get() = ApplicationProvider.getApplicationContext<Context>()
