@@ -1744,8 +1744,7 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
     private void createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
         File direct = new File(Environment.getExternalStorageDirectory() + "/QuichChat");
         if (!direct.exists()) {
-            File wallpaperDirectory = direct;
-            wallpaperDirectory.mkdirs();
+            direct.mkdirs();
         }
         File file = new File(direct, fileName);
         if (file.exists()) {

@@ -1352,8 +1352,7 @@ public class ActivityEditProfile extends Activity {
 
 		File direct = new File(Environment.getExternalStorageDirectory()+ "/QuichChat");
 		if (!direct.exists()) {
-			File wallpaperDirectory = direct;
-			wallpaperDirectory.mkdirs();
+			direct.mkdirs();
 		}
 
 		File file = new File(direct, fileName);

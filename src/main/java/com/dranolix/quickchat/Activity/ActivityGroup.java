@@ -521,8 +521,7 @@ public class ActivityGroup extends Activity implements DataTransferInterface {
 
         File direct = new File(Environment.getExternalStorageDirectory() + "/QuichChat");
         if (!direct.exists()) {
-            File wallpaperDirectory = direct;
-            wallpaperDirectory.mkdirs();
+            direct.mkdirs();
         }
 
         File file = new File(direct, fileName);

@@ -798,8 +798,7 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
     private void createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
         File direct = new File(Environment.getExternalStorageDirectory() + "/QuichChat");
         if (!direct.exists()) {
-            File wallpaperDirectory = direct;
-            wallpaperDirectory.mkdirs();
+            direct.mkdirs();
         }
         File file = new File(direct, fileName);
         if (file.exists()) {

@@ -867,8 +867,7 @@ public class ActivitySignUp extends Activity
 
         if (!direct.exists())
         {
-            File wallpaperDirectory = direct;
-            wallpaperDirectory.mkdirs();
+            direct.mkdirs();
         }
 
         File file = new File(direct, fileName);
