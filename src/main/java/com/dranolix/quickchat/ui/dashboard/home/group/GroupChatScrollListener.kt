@@ -32,8 +32,7 @@ class GroupChatScrollListener(val fragment: `OneToGroupChatFragment`) : Recycler
             }else {
                 // The header hides two seconds after scrolling stops. A pending hide is
                 // cancelled whenever the scroll state changes again.
-                val handler = hideHandler
-                handler.postDelayed({
+                hideHandler.postDelayed({
                     fragment.binding.stickyDateHeader.visibility = View.GONE
                 }, 2000)
             }
