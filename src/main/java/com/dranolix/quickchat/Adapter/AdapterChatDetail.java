@@ -48,7 +48,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -591,34 +590,7 @@ public class AdapterChatDetail extends BaseAdapter {
             Log.e("Directory", "Exist");
             ll_Download.setVisibility(View.VISIBLE);
             Glide.with(context).load(Constants.str_ImageUrl+fileName).override(18, 18).error(R.drawable.placeholder).centerCrop().into(iv_date);
-            final TextView sizeView = txt_DownloadSize;
-            final String sizeUrl = Constants.str_ImageUrl + fileName;
-            new AsyncTask<Void, Void, Integer>() {
-                @Override
-                protected Integer doInBackground(Void... voids) {
-                    try {
-                        URL url = new URL(sizeUrl);
-                        // The size comes from a network connection made on a background thread.
-                        // getContentLength returns -1 when the server does not send a length.
-                        URLConnection urlConnection = url.openConnection();
-                        urlConnection.connect();
-                        return urlConnection.getContentLength();
-                    } catch (MalformedURLException e) {
-                        e.printStackTrace();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    return null;
-                }
-
-                @Override
-                protected void onPostExecute(Integer file_size) {
-                    if (file_size != null) {
-                        Log.e("ImageSize", String.valueOf(file_size));
-                        sizeView.setText(Uttils.getFileSize(file_size.intValue()));
-                    }
-                }
-            }.execute();
+            Uttils.showRemoteFileSize(Constants.str_ImageUrl + fileName, txt_DownloadSize);
         } else {
             ll_Download.setVisibility(View.GONE);
             // The local file exists, so it is drawn directly and the download bar stays hidden.
@@ -648,32 +620,7 @@ public class AdapterChatDetail extends BaseAdapter {
             AdapterChatDetail.GetVideoThumb getVideoThumb = new AdapterChatDetail.GetVideoThumb(iv_ReceiveVideo, chatVideo);
             getVideoThumb.execute();
 
-            final TextView sizeView = txt_DownloadSizeVideo;
-            final String sizeUrl = Constants.str_VideoUrl + chatVideo;
-            new AsyncTask<Void, Void, Integer>() {
-                @Override
-                protected Integer doInBackground(Void... voids) {
-                    try {
-                        URL url = new URL(sizeUrl);
-                        URLConnection urlConnection = url.openConnection();
-                        urlConnection.connect();
-                        return urlConnection.getContentLength();
-                    } catch (MalformedURLException e) {
-                        e.printStackTrace();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                    return null;
-                }
-
-                @Override
-                protected void onPostExecute(Integer file_size) {
-                    if (file_size != null) {
-                        Log.e("String_vidSize", String.valueOf(file_size));
-                        sizeView.setText(Uttils.getFileSize(file_size.intValue()));
-                    }
-                }
-            }.execute();
+            Uttils.showRemoteFileSize(Constants.str_VideoUrl + chatVideo, txt_DownloadSizeVideo);
         } else {
             ll_DownlaodVideo.setVisibility(View.GONE);
             Log.e("Directory", "Not Exist");

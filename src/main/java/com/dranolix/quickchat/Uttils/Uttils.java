@@ -11,7 +11,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Environment;
+import android.util.Log;
 import android.text.format.DateUtils;
 import android.util.Patterns;
 import android.view.View;
@@ -24,6 +26,8 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -145,6 +149,35 @@ public class Uttils {
         String[] units = {"B", "KB", "MB", "GB"};
         int group = Math.min(units.length - 1, (int) (Math.log10(size) / Math.log10(1024)));
         return new DecimalFormat("#,##0.#").format(size / Math.pow(1024, group)) + " " + units[group];
+    }
+
+    /**
+     * Shows in sizeView the size of the file at sizeUrl, read from its Content-Length on a
+     * background thread; getContentLength returns -1 when the server sends no length. A failed
+     * connection leaves the text as it was.
+     */
+    public static void showRemoteFileSize(final String sizeUrl, final TextView sizeView) {
+        new AsyncTask<Void, Void, Integer>() {
+            @Override
+            protected Integer doInBackground(Void... voids) {
+                try {
+                    URLConnection urlConnection = new URL(sizeUrl).openConnection();
+                    urlConnection.connect();
+                    return urlConnection.getContentLength();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Integer file_size) {
+                if (file_size != null) {
+                    Log.e("FileSize", sizeUrl + " " + file_size);
+                    sizeView.setText(getFileSize(file_size));
+                }
+            }
+        }.execute();
     }
 
     /**
