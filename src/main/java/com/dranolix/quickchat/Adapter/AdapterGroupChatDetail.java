@@ -49,7 +49,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.SimpleDateFormat;
@@ -562,21 +561,9 @@ public class AdapterGroupChatDetail extends BaseAdapter {
             ll_DownlaodVideo.setVisibility(View.VISIBLE);
             new GetVideoThumb(iv_ReceiveVideo, chatVideo).execute();
 
-            // The size label comes from the Content-Length of a connection opened on the calling
-            // thread. An exception leaves the label unchanged.
-            try {
-                URL url = new URL(Constants.str_VideoUrl + chatVideo);
-                URLConnection urlConnection = url.openConnection();
-                urlConnection.connect();
-                int file_size = urlConnection.getContentLength();
-                txt_DownloadSizeVideo.setText(Uttils.getFileSize(file_size));
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
+            // The size label comes from the Content-Length, read on a background thread. A failed
+            // connection leaves the label unchanged.
+            Uttils.showRemoteFileSize(Constants.str_VideoUrl + chatVideo, txt_DownloadSizeVideo);
         } else {
             //its been already download
             ll_DownlaodVideo.setVisibility(View.GONE);
@@ -730,19 +717,7 @@ public class AdapterGroupChatDetail extends BaseAdapter {
                     .error(R.drawable.placeholder)
                     .centerCrop()
                     .into(iv_date);
-            try {
-                URL url = new URL(Constants.str_ImageUrl + fileName);
-                URLConnection urlConnection = url.openConnection();
-                urlConnection.connect();
-                int file_size = urlConnection.getContentLength();
-                txt_DownloadSize.setText(Uttils.getFileSize(file_size));
-            } catch (MalformedURLException e) {
-                e.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
+            Uttils.showRemoteFileSize(Constants.str_ImageUrl + fileName, txt_DownloadSize);
         } else {
             //its been already download
 
