@@ -200,6 +200,14 @@ class AddFriendFragment :
         })
     }
 
+    // A failed page load steps the page number back, so the next scroll asks for it again.
+    private fun stepBackFailedPage() {
+        if (isLoadings) {
+            isLoadings = false
+            if (currentPage > 1) currentPage--
+        }
+    }
+
     private fun observer() {
         lifecycleScope.launch {
             viewModel.getStateFlow().collect { state ->
@@ -245,19 +253,13 @@ class AddFriendFragment :
 
                     is AddFriendViewModel.AddFriendState.Error -> {
                         hideLoader()
-                        if (isLoadings) {
-                            isLoadings = false
-                            if (currentPage > 1) currentPage--
-                        }
+                        stepBackFailedPage()
                         requireActivity().apiError(state.requestError)
                     }
 
                     is AddFriendViewModel.AddFriendState.FailedMessage -> {
                         hideLoader()
-                        if (isLoadings) {
-                            isLoadings = false
-                            if (currentPage > 1) currentPage--
-                        }
+                        stepBackFailedPage()
                         requireActivity().showError(state.message)
                     }
                 }
