@@ -1632,8 +1632,7 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
 
                     String filename = str_ImagePath.substring(str_ImagePath.lastIndexOf("/") + 1);
                     Log.e("FileName", filename);
-                    createDirectoryAndSaveFile(scaled, filename);
-                    if (new File(Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename).exists())
+                    if (createDirectoryAndSaveFile(scaled, filename))
                         str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename;
                     Log.e("Image From", "Image From Select File");
                     if ((str_ImagePath != null && !str_ImagePath.equals("")))
@@ -1695,8 +1694,7 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
                     int nh1 = (int) (bm1.getHeight() * (512.0 / bm1.getWidth()));
                     Bitmap scaled1 = Bitmap.createScaledBitmap(bm1, 512, nh1, true);
                     image_Preview.setImageBitmap(scaled1);
-                    createDirectoryAndSaveFile(scaled1, filename2);
-                    if (new File(Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename2).exists())
+                    if (createDirectoryAndSaveFile(scaled1, filename2))
                         str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename2;
                     Log.e("Image From", "Image From Select File");
                     break;
@@ -1739,9 +1737,9 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
     /**
      * Writes the bitmap as JPEG at quality 100 into the QuichChat folder, first deleting any file
      * with the same name, so picking two images that share a name replaces the earlier copy. Write
-     * errors are printed and the partial file is removed.
+     * errors are printed and the partial file is removed. Returns whether the copy was written.
      */
-    private void createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
+    private boolean createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
         File direct = new File(Environment.getExternalStorageDirectory() + "/QuichChat");
         if (!direct.exists()) {
             direct.mkdirs();
@@ -1755,9 +1753,11 @@ public class ActivityChatDetail extends FragmentActivity implements EmojiconGrid
             imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             file.delete();
+            return false;
         }
     }
 

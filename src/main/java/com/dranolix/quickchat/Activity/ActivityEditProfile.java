@@ -1263,12 +1263,9 @@ public class ActivityEditProfile extends Activity {
 					Bitmap scaled = Bitmap.createScaledBitmap(bmp_seletedImage, 512, nh, true);
 					iv_ProfileImage.setImageBitmap(scaled);
 
-					createDirectoryAndSaveFile(scaled, "Registration.png");
 					// As with the gallery path, the upload uses the saved 512 px copy, not the
 					// full-size camera file, when the copy was saved.
-					if (new File(Environment.getExternalStorageDirectory()
-							+ File.separator + "QuichChat" + File.separator
-							+ "Registration.png").exists())
+					if (createDirectoryAndSaveFile(scaled, "Registration.png"))
 						str_ImagePath = Environment.getExternalStorageDirectory()
 								+ File.separator + "QuichChat" + File.separator
 								+ "Registration.png";
@@ -1327,11 +1324,9 @@ public class ActivityEditProfile extends Activity {
 				Bitmap scaled = Bitmap.createScaledBitmap(bm, 512, nh, true);
 				iv_ProfileImage.setImageBitmap(scaled);
 
-				createDirectoryAndSaveFile(scaled, "Registration.png");
 				// When the rescaled copy was written just above, the upload path points at it, not
 				// at the file picked from the gallery.
-				if (new File(Environment.getExternalStorageDirectory() + File.separator + "QuichChat"
-						+ File.separator + "Registration.png").exists())
+				if (createDirectoryAndSaveFile(scaled, "Registration.png"))
 					str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat"
 							+ File.separator + "Registration.png";
 
@@ -1346,9 +1341,9 @@ public class ActivityEditProfile extends Activity {
 	
 	/**
 	 * Writes the bitmap into a QuichChat folder on external storage. Each call replaces the single
-	 * file of that name, so only the latest choice is kept.
+	 * file of that name, so only the latest choice is kept. Returns whether the copy was written.
 	 */
-	private void createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
+	private boolean createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
 
 		File direct = new File(Environment.getExternalStorageDirectory()+ "/QuichChat");
 		if (!direct.exists()) {
@@ -1365,10 +1360,12 @@ public class ActivityEditProfile extends Activity {
 			imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
 			out.close();
+			return true;
 
 		} catch (Exception e) {
 			e.printStackTrace();
 			file.delete();
+			return false;
 		}
 	}
 	

@@ -438,13 +438,11 @@ public class ActivityGroup extends Activity implements DataTransferInterface {
                         Bitmap scaled = Bitmap.createScaledBitmap(bmp_seletedImage, 512, nh, true);
 
                         iv_GroupImage.setImageBitmap(scaled);
-                        createDirectoryAndSaveFile(scaled, "Registration.png");
 
 
                         // The upload path is switched to the saved, rescaled copy, and
                         // str_FilePath is cleared so the image choice wins.
-                        if (new File(Environment.getExternalStorageDirectory()
-                                + File.separator + "QuichChat" + File.separator + "Registration.png").exists())
+                        if (createDirectoryAndSaveFile(scaled, "Registration.png"))
                             str_ImagePath = Environment.getExternalStorageDirectory()
                                     + File.separator + "QuichChat" + File.separator + "Registration.png";
 
@@ -490,11 +488,9 @@ public class ActivityGroup extends Activity implements DataTransferInterface {
                     Bitmap scaled = Bitmap.createScaledBitmap(bm, 512, nh, true);
                     iv_GroupImage.setImageBitmap(scaled);
 
-                    createDirectoryAndSaveFile(scaled, "Registration.png");
                     // This overwrites the original gallery path set above, so the upload uses the
                     // saved copy, or the original when the copy could not be saved.
-                    if (new File(Environment.getExternalStorageDirectory()
-                            + File.separator + "QuichChat" + File.separator + "Registration.png").exists())
+                    if (createDirectoryAndSaveFile(scaled, "Registration.png"))
                         str_ImagePath = Environment.getExternalStorageDirectory()
                                 + File.separator + "QuichChat" + File.separator + "Registration.png";
 
@@ -515,9 +511,10 @@ public class ActivityGroup extends Activity implements DataTransferInterface {
     /**
      * Writes the bitmap to QuichChat on external storage and creates the folder if absent. Any
      * existing file with the same name is deleted first, so each new choice replaces the previous
-     * copy. The bytes are JPEG at quality 100 whatever the name's extension.
+     * copy. The bytes are JPEG at quality 100 whatever the name's extension. Returns whether the
+     * copy was written.
      */
-    private void createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
+    private boolean createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
 
         File direct = new File(Environment.getExternalStorageDirectory() + "/QuichChat");
         if (!direct.exists()) {
@@ -533,10 +530,12 @@ public class ActivityGroup extends Activity implements DataTransferInterface {
             imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
             file.delete();
+            return false;
         }
     }
 

@@ -676,10 +676,9 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
                     image_Preview.setImageBitmap(scaled);
                     String filename = str_ImagePath.substring(str_ImagePath.lastIndexOf("/") + 1);
                     Log.e("FileName", filename);
-                    createDirectoryAndSaveFile(scaled, filename);
                     // When saved, the upload path points to the rescaled JPEG copy written by
                     // createDirectoryAndSaveFile, not to the captured file.
-                    if (new File(Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename).exists())
+                    if (createDirectoryAndSaveFile(scaled, filename))
                         str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename;
 
                     if (str_ImagePath != null && !str_ImagePath.equals("")) {
@@ -734,10 +733,9 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
                     int nh2 = (int) (bm2.getHeight() * (512.0 / bm2.getWidth()));
                     Bitmap scaled2 = Bitmap.createScaledBitmap(bm2, 512, nh2, true);
                     image_Preview.setImageBitmap(scaled2);
-                    createDirectoryAndSaveFile(scaled2, filename2);
                     // The upload uses the saved 512 px-wide copy when it was saved, and the
                     // original gallery file otherwise.
-                    if (new File(Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename2).exists())
+                    if (createDirectoryAndSaveFile(scaled2, filename2))
                         str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + filename2;
                     break;
 
@@ -793,9 +791,9 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
     /**
      * Writes the bitmap as a JPEG at quality 100 under QuichChat on external storage. Any existing
      * file with the same name is deleted first, so the copy always reflects the latest pick.
-     * Errors are printed and the partial file is removed.
+     * Errors are printed and the partial file is removed. Returns whether the copy was written.
      */
-    private void createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
+    private boolean createDirectoryAndSaveFile(Bitmap imageToSave, String fileName) {
         File direct = new File(Environment.getExternalStorageDirectory() + "/QuichChat");
         if (!direct.exists()) {
             direct.mkdirs();
@@ -809,10 +807,12 @@ public class ActivityGroupChatDetail extends FragmentActivity implements Emojico
             imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
             file.delete();
+            return false;
         }
     }
 

@@ -770,10 +770,9 @@ public class ActivitySignUp extends Activity
 
                         // Writes the scaled bitmap as Registration.png, replacing any earlier
                         // pick.
-                        createDirectoryAndSaveFile(scaled, "Registration.png");
 
                         // When the copy was saved, the upload sends it, not the full camera file.
-                        if (new File(Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + "Registration.png").exists())
+                        if (createDirectoryAndSaveFile(scaled, "Registration.png"))
                             str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + "Registration.png";
                         Log.e("You are all set", "Set");
                         str_FilePath = "";
@@ -843,10 +842,9 @@ public class ActivitySignUp extends Activity
                     Bitmap scaled = Bitmap.createScaledBitmap(bm, 512, nh, true);
                     iv_AddUserPhoto.setImageBitmap(scaled);
 
-                    createDirectoryAndSaveFile(scaled, "Registration.png");
 
                     // Points the upload at the saved copy instead of the gallery original.
-                    if (new File(Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + "Registration.png").exists())
+                    if (createDirectoryAndSaveFile(scaled, "Registration.png"))
                         str_ImagePath = Environment.getExternalStorageDirectory() + File.separator + "QuichChat" + File.separator + "Registration.png";
 
 
@@ -858,7 +856,7 @@ public class ActivitySignUp extends Activity
 
     }
 
-    private void createDirectoryAndSaveFile(Bitmap imageToSave, String fileName)
+    private boolean createDirectoryAndSaveFile(Bitmap imageToSave, String fileName)
     {
 
         // Creates the folder under external storage if it is missing; mkdirs also makes any
@@ -883,16 +881,18 @@ public class ActivitySignUp extends Activity
 
             FileOutputStream out = new FileOutputStream(file);
 
-            // Compresses as JPEG at quality 100. Any failure is printed and the partial file is
-            // removed.
+            // Compresses as JPEG at quality 100. Any failure is printed, the partial file is removed
+            // and false is returned.
             imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
+            return true;
         }
         catch (Exception e)
         {
             e.printStackTrace();
             file.delete();
+            return false;
         }
     }
 
