@@ -31,8 +31,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import org.apache.commons.lang3.StringEscapeUtils;
-
 public class AdapterChat extends BaseAdapter {
 
     ArrayList<GetChatListDetail> data = new ArrayList<GetChatListDetail>();
@@ -70,9 +68,15 @@ public class AdapterChat extends BaseAdapter {
     }
 
     @Override
+    public void notifyDataSetChanged() {
+        my_view_map.clear();
+        super.notifyDataSetChanged();
+    }
+
+    @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        // Rows are cached per position and built only once
+        // Rows are cached per position and built again after notifyDataSetChanged
         View row = my_view_map.get(position);
 
 
@@ -156,7 +160,7 @@ public class AdapterChat extends BaseAdapter {
             txt_Message.setText(data.get(position).getLastMessage());
             // Undo double-escaped backslashes so unicode escapes from the server decode properly
             String jsonFormattedString = data.get(position).getLastMessage().toString().replace("\\\\", "\\");
-            String fromServerUnicodeDecoded = StringEscapeUtils.unescapeJava(jsonFormattedString);
+            String fromServerUnicodeDecoded = Uttils.unescapeChatText(jsonFormattedString);
             Log.e("sentText", fromServerUnicodeDecoded);
             txt_Message.setText(fromServerUnicodeDecoded);
 
@@ -233,7 +237,7 @@ public class AdapterChat extends BaseAdapter {
             for (GetChatListDetail wp : arraylist) {
                 if (wp.getName() != null && wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
                     data.add(wp);
-                } else if (wp.getMaxDate().toLowerCase(Locale.getDefault()).contains(charText)) {
+                } else if (wp.getMaxDate() != null && wp.getMaxDate().toLowerCase(Locale.getDefault()).contains(charText)) {
                     data.add(wp);
                 } else if (wp.getLastMessage().toLowerCase(Locale.getDefault()).contains(charText)) {
                     data.add(wp);

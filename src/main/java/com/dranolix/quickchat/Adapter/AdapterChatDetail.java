@@ -56,8 +56,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import org.apache.commons.lang3.StringEscapeUtils;
-
 public class AdapterChatDetail extends BaseAdapter {
     Context context;
     private ImageLoader imageLoader;
@@ -314,7 +312,7 @@ public class AdapterChatDetail extends BaseAdapter {
                             rl_ReceiveImage.setVisibility(View.GONE);
                             rl_ReceiveVideo.setVisibility(View.GONE);
 
-                            String fromServerUnicodeDecoded = StringEscapeUtils.unescapeJava(data.get(position).getChatText().toString().replace("\\\\", "\\"));
+                            String fromServerUnicodeDecoded = Uttils.unescapeChatText(data.get(position).getChatText().toString().replace("\\\\", "\\"));
                             Log.e("sentText", fromServerUnicodeDecoded);
                             txt_SentMessage.setText(fromServerUnicodeDecoded);
                         }
@@ -387,9 +385,9 @@ public class AdapterChatDetail extends BaseAdapter {
                         rl_ReceiveImage.setVisibility(View.GONE);
                         rl_ReceiveVideo.setVisibility(View.GONE);
 
-                        txt_ToMsg.setText(StringEscapeUtils.unescapeJava
+                        txt_ToMsg.setText(Uttils.unescapeChatText
                                 (Uttils.getTrimmedStringFromAPI(
-                                        StringEscapeUtils.unescapeJava(data.get(position).getChatText().replace("\\\\", "\\")))));
+                                        Uttils.unescapeChatText(data.get(position).getChatText().replace("\\\\", "\\")))));
                     }
 
                     // Image message and its click listener
@@ -514,12 +512,12 @@ public class AdapterChatDetail extends BaseAdapter {
 
                     // No match was found, so the plain decoded text is shown, the same as when the
                     // search box is empty.
-                    String fromServerUnicodeDecoded = StringEscapeUtils.unescapeJava(fullText.replace("\\\\", "\\"));
+                    String fromServerUnicodeDecoded = Uttils.unescapeChatText(fullText.replace("\\\\", "\\"));
                     txt_ToMsg.setText(fromServerUnicodeDecoded);
                     txt_SentMessage.setText(fromServerUnicodeDecoded);
                 }
             }else {
-                String fromServerUnicodeDecoded = StringEscapeUtils.unescapeJava(fullText.replace("\\\\", "\\"));
+                String fromServerUnicodeDecoded = Uttils.unescapeChatText(fullText.replace("\\\\", "\\"));
                 txt_ToMsg.setText(fromServerUnicodeDecoded);
                 txt_SentMessage.setText(fromServerUnicodeDecoded);
             }

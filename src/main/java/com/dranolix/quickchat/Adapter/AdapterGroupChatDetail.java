@@ -57,8 +57,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 
-import org.apache.commons.lang3.StringEscapeUtils;
-
 public class AdapterGroupChatDetail extends BaseAdapter {
     Context context;
     LayoutInflater mInflater;
@@ -304,7 +302,7 @@ public class AdapterGroupChatDetail extends BaseAdapter {
                             rl_SentImage.setVisibility(View.GONE);
                             rl_ReceiveImage.setVisibility(View.GONE);
                             rl_ReceiveVideo.setVisibility(View.GONE);
-                            String fromServerUnicodeDecoded1 = StringEscapeUtils.unescapeJava(data.get(position).getChatText().toString().replace("\\\\", "\\"));
+                            String fromServerUnicodeDecoded1 = Uttils.unescapeChatText(data.get(position).getChatText().toString().replace("\\\\", "\\"));
                             Log.e("sentText", fromServerUnicodeDecoded1);
                             txt_SentMessage.setText(fromServerUnicodeDecoded1);
                         }
@@ -369,7 +367,7 @@ public class AdapterGroupChatDetail extends BaseAdapter {
                         rl_ReceiveVideo.setVisibility(View.GONE);
                         // Same unescaping as sent text, with one further unescape after the API
                         // trim step, for received messages.
-                        txt_ToMsg.setText(StringEscapeUtils.unescapeJava(Uttils.getTrimmedStringFromAPI(StringEscapeUtils.unescapeJava(data.get(position).getChatText().replace("\\\\", "\\")))));
+                        txt_ToMsg.setText(Uttils.unescapeChatText(Uttils.getTrimmedStringFromAPI(Uttils.unescapeChatText(data.get(position).getChatText().replace("\\\\", "\\")))));
                     }
 
 
@@ -482,13 +480,13 @@ public class AdapterGroupChatDetail extends BaseAdapter {
                     txt_ToMsg.setText(spannable);
                     txt_SentMessage.setText(spannable);
                 } else {
-                    String fromServerUnicodeDecoded = StringEscapeUtils.unescapeJava(fullText.replace("\\\\", "\\"));
+                    String fromServerUnicodeDecoded = Uttils.unescapeChatText(fullText.replace("\\\\", "\\"));
                     txt_ToMsg.setText(fromServerUnicodeDecoded);
                     txt_SentMessage.setText(fromServerUnicodeDecoded);
 
                 }
             } else {
-                String fromServerUnicodeDecoded = StringEscapeUtils.unescapeJava(fullText.replace("\\\\", "\\"));
+                String fromServerUnicodeDecoded = Uttils.unescapeChatText(fullText.replace("\\\\", "\\"));
                 txt_ToMsg.setText(fromServerUnicodeDecoded);
                 txt_SentMessage.setText(fromServerUnicodeDecoded);
 

@@ -157,7 +157,9 @@ fun Context.goToSettingScreenPopUp(
 }
 
 fun decodeUnicode(input: String): String {
-    return StringEscapeUtils.unescapeJava(input.replace("\\\\", "\\"))
+    val text = input.replace("\\\\", "\\")
+    // A text with an escape that can't be read, such as a typed path, is shown as it is.
+    return try { StringEscapeUtils.unescapeJava(text) } catch (e: IllegalArgumentException) { text }
 }
 
 fun View.showCustomPopupMenu(options: ArrayList<String>,call:(value:String) -> Unit) {

@@ -9,8 +9,11 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.dranolix.quickchat.Activity.ActivityGroup
+import com.dranolix.quickchat.Activity.ActivityHome
+import com.dranolix.quickchat.Adapter.AdapterChat
 import com.dranolix.quickchat.Adapter.AdapterGroupContact
 import com.dranolix.quickchat.Adapter.AdapterSelectCountry
+import com.dranolix.quickchat.Model.GetChatListResponse.GetChatListDetail
 import com.dranolix.quickchat.Model.GetContactListResponse.GetContactList
 import com.dranolix.quickchat.Model.GetCountryResponse.GetCountryDetail
 import com.dranolix.quickchat.R
@@ -68,6 +71,24 @@ class OldRulesTest {
         screen.findViewById<EditText>(R.id.edt_GroupName).setText("Team")
         screen.findViewById<View>(R.id.btn_CreateGroup).performClick()
         assertEquals("Please Select atleast one Member", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun chatListRowsFollowTheirDataAndShowAnUnreadableEscapeAsTyped() {
+        TestServer.start()
+        val home = Robolectric.buildActivity(ActivityHome::class.java).setup().get()
+        // the old chat screen sends C:\users escaped, and the server hands it back that way
+        val chat = { json: String -> Gson().fromJson(json, GetChatListDetail::class.java) }
+        val chats = arrayListOf(chat("""{"Id":"7","Name":"Ann","Flag":"s","LastMessage":"C:\\\\users"}"""))
+        val adapter = AdapterChat(home, chats)
+        val text = { adapter.getView(0, null, ListView(home)).findViewById<TextView>(R.id.txt_message).text.toString() }
+        assertEquals("C:\\users", text())
+        chats[0] = chat("""{"Id":"8","Name":"Bob","Flag":"s","LastMessage":"hi"}""")
+        adapter.notifyDataSetChanged()
+        assertEquals("hi", text())
+        // a chat with no date is searched by its name and message alone
+        adapter.filter("zz")
+        assertEquals(0, adapter.count)
     }
 
     @Test

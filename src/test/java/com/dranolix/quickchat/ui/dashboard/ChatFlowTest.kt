@@ -167,6 +167,13 @@ class ChatFlowTest {
         val chat = activity.shown() as OneToOneChatFragment
         assertEquals(bob.data.id, chat.requireArguments().getString("uId"))
         waitUntil("the history") { chat.bodies() == listOf("hello") }
+
+        // a backslash that starts no escape, as in a typed path, shows as it was typed
+        Peer(bob).send(me, "C:\\users")
+        waitUntil("the path") { chat.bodies().last() == "C:\\users" }
+        val bubbles = chat.requireView().findViewById<RecyclerView>(R.id.recyclerChat).laidOut()
+        assertEquals("C:\\users", (0 until bubbles.childCount).mapNotNull {
+            bubbles.getChildAt(it).findViewById<TextView>(R.id.tvMessageText)?.text?.toString() }.last())
     }
 
     @Test
