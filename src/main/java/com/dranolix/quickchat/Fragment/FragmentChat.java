@@ -1,5 +1,6 @@
 package com.dranolix.quickchat.Fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -147,17 +148,23 @@ public class FragmentChat extends Fragment implements Search {
 
                     // Runs every 5000 ms starting at once; each tick posts a further 5000 ms delay
                     // on the UI thread, so each silent refresh lands about 5 s after its tick. The
-                    // timer is only cancelled in onDestroy, so ticks continue while the fragment
-                    // is stopped.
+                    // timer of an earlier view is cancelled here, and this one in onDestroy, so
+                    // ticks continue while the fragment is stopped.
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     timer.schedule(new TimerTask() {
 
                         @Override
                         public void run() {
                             // This runs on the timer thread; getActivity() returns null once the
-                            // fragment is detached, and this call is outside the surrounding try
-                            // block, so it is not caught there.
-                            getActivity().runOnUiThread(new Runnable() {
+                            // fragment is detached, and then the tick does nothing.
+                            Activity activity = getActivity();
+                            if (activity == null) {
+                                return;
+                            }
+                            activity.runOnUiThread(new Runnable() {
                                 public void run() {
 
                                     Handler handler = new Handler();
@@ -254,17 +261,21 @@ public class FragmentChat extends Fragment implements Search {
                 iv_AddMessage.startAnimation(animRotated);
 
                 // Delays the launch by 600 ms so the rotate animation can play first. The task
-                // runs off the UI thread and calls getActivity(), which is null if the fragment
-                // detaches during the delay.
+                // runs off the UI thread; if the fragment detaches during the delay, getActivity()
+                // is null and nothing opens.
                 Timer timer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
-                        Intent i_Contact = new Intent(getActivity(), ActivityContact.class);
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        Intent i_Contact = new Intent(activity, ActivityContact.class);
                         i_Contact.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         i_Contact.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                        startActivity(i_Contact);
-                        getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
+                        activity.startActivity(i_Contact);
+                        activity.overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
                     }
                 };
 
@@ -456,6 +467,8 @@ public class FragmentChat extends Fragment implements Search {
 
                                         adp_Chat = new AdapterChat(getActivity(), list_ChatData);
                                         lv_Chat.setAdapter(adp_Chat);
+                                        // The new list keeps the search that is in the box.
+                                        adp_Chat.filter(edt_Chat.getText().toString());
                                         lv_Chat.onRestoreInstanceState(state);
 
                                         int_TotalChatCounter = getChatListResponse.getTotalUnread();
@@ -538,8 +551,8 @@ public class FragmentChat extends Fragment implements Search {
     public void onDestroy() {
         super.onDestroy();
         if (timer != null) {
-            // This is the only place the polling timer stops; it outlives onStop and onDetach
-            // until onDestroy.
+            // The polling timer outlives onStop and stops here, or earlier when a new view
+            // starts its own.
             timer.cancel();
         }
         active = false;
