@@ -56,8 +56,10 @@ class MainActivity : Hilt_MainActivity() {
      *  Opens the dashboard when logged in, otherwise sets the NavGraph starting at get started.
      */
     private fun setupNavGraph() {
-        if (sessionManager.isLogin) startActivity(Intent(this, DashboardActivity::class.java))
-        else {
+        if (sessionManager.isLogin) {
+            startActivity(Intent(this, DashboardActivity::class.java))
+            finish()
+        } else {
             with(navController){
                 // Setting the graph here with fragmentGetStarted overrides whatever start
                 // destination main_nav declares.

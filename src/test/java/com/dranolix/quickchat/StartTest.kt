@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.dranolix.quickchat.util.SessionManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,5 +41,7 @@ class StartTest {
         SessionManager(ApplicationProvider.getApplicationContext<Context>()).isLogin = true
         val activity = launchAndWait()
         assertEquals(DashboardActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        // the dashboard takes this screen's place, so back leaves the app
+        assertTrue(activity.isFinishing)
     }
 }
