@@ -14,18 +14,20 @@ import java.security.MessageDigest
 class BlurTransformation(private val context: Context, private val radius: Float = 10f) : BitmapTransformation() {
 
     /**
-     * Nothing is written to the digest, so the radius does not affect the cache key and blurs of
-     * different radii can share entries.
+     * The class name and radius go into the key, so blurs of different radii and unblurred loads
+     * keep their own cache entries.
      */
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("${javaClass.name}$radius".toByteArray())
+    }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         return blurBitmap(context, toTransform, radius)
     }
 
     /**
-     * Blurs in place: the result is copied back over the source bitmap, which is returned, and
-     * pool, outWidth and outHeight are not used.
+     * The result is copied into a new bitmap, which is returned, so the source bitmap, which the
+     * cache may share, stays as it is; pool, outWidth and outHeight are not used.
      */
     private fun blurBitmap(context: Context, bitmap: Bitmap, radius: Float): Bitmap {
         val rs = RenderScript.create(context)
@@ -38,9 +40,10 @@ class BlurTransformation(private val context: Context, private val radius: Float
         script.setInput(input)
         script.forEach(output)
 
-        output.copyTo(bitmap)
+        val blurred = Bitmap.createBitmap(bitmap.width, bitmap.height, bitmap.config)
+        output.copyTo(blurred)
         rs.destroy()
 
-        return bitmap
+        return blurred
     }
 }
