@@ -59,9 +59,9 @@ class SessionManager @Inject constructor(context: Context) {
 
     /**
      * Rebuilds the user from the JSON written by saveAuthorizedUser, creating a new object on
-     * every call.
+     * every call; null while no user is saved.
      */
-    fun getAuthorizedUser(): AuthenticationResponse {
+    fun getAuthorizedUser(): AuthenticationResponse? {
         return Gson().fromJson(
             preferences.getString(KEY_AUTHORIZED_USER, ""),
             AuthenticationResponse::class.java

@@ -22,6 +22,7 @@ import com.dranolix.quickchat.util.SocketHelper
 import okhttp3.MultipartBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -143,6 +144,7 @@ class PeopleProfileTest {
         (ShadowDialog.getLatestDialog() as Dialog).findViewById<View>(R.id.txt_positive).click()
         waitUntil("the logout") { shadowOf(app).nextStartedActivity?.component?.className == MainActivity::class.java.name }
         assertFalse(SessionManager(app).isLogin)
+        assertNull(SessionManager(app).getAuthorizedUser())
         assertTrue(app.isFinishing)
         assertEquals("Unauthorized access", rest("GET", "get-profile", ann)["message"].asString)
     }

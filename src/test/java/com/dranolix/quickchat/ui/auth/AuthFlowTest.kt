@@ -134,8 +134,8 @@ class AuthFlowTest {
         again.signIn(email)
         again.enterCode(server.lastOtp(email))
         waitUntil("the dashboard for the known user") { again.startedDashboard() }
-        assertEquals("Ada", session.getAuthorizedUser().data.firstName)
-        assertTrue(session.getAuthorizedUser().data.profile_pic.isNotEmpty())
+        assertEquals("Ada", session.getAuthorizedUser()!!.data.firstName)
+        assertTrue(session.getAuthorizedUser()!!.data.profile_pic.isNotEmpty())
     }
 
     @Test
@@ -187,7 +187,7 @@ class AuthFlowTest {
         activity.click(R.id.ivGoogle)
         waitUntil("the dashboard") { activity.startedDashboard() }
         assertTrue(session.isLogin)
-        assertNotEquals("", session.getAuthorizedUser().data.token)
+        assertNotEquals("", session.getAuthorizedUser()!!.data.token)
     }
 
     @Test
@@ -196,7 +196,7 @@ class AuthFlowTest {
         activity.click(R.id.ivFacebook)
         waitUntil("the dashboard") { activity.startedDashboard() }
         assertTrue(session.isLogin)
-        assertNotEquals("", session.getAuthorizedUser().data.token)
+        assertNotEquals("", session.getAuthorizedUser()!!.data.token)
     }
 
     @Test
@@ -229,7 +229,7 @@ class AuthFlowTest {
         waitUntil("the code screen") { activity.at(R.id.fragmentOtp) }
         activity.enterCode(server.lastOtp(email))
         waitUntil("the dashboard") { activity.startedDashboard() }
-        assertEquals("Grace", session.getAuthorizedUser().data.firstName)
+        assertEquals("Grace", session.getAuthorizedUser()!!.data.firstName)
     }
 
     @Test

@@ -94,7 +94,7 @@ class OneToGroupChatFragment : Hilt_OneToGroupChatFragment<FragmentOneToOneChatB
         groupId = args.groupId.toInt()
         groupName = args.groupName
         groupImage = args.groupImage
-        senderId = sessionManager.getAuthorizedUser().data.id.toInt()
+        senderId = sessionManager.getAuthorizedUser()!!.data.id.toInt()
         mediaPickerHelper = MediaPickerHelper(this)
         binding.toolbar.imgCall.visibility = View.GONE
         binding.toolbar.textIsOnline.visibility = View.INVISIBLE
