@@ -93,10 +93,13 @@ public class FragmentSendRequest extends Fragment implements Search {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             Log.e("FragmentSendRequest", "Visible to user");
-            // This can run before onCreateView, when the field is still null.
+            // This can run before onCreateView, when the field is still null. Only a box with
+            // text is cleared, as clearing fires the watcher, which reloads the contacts.
             if (edt_SearchContact != null) {
                 edt_SearchContact.setVisibility(View.VISIBLE);
-                edt_SearchContact.setText("");
+                if (edt_SearchContact.length() > 0) {
+                    edt_SearchContact.setText("");
+                }
             }
         }
     }
