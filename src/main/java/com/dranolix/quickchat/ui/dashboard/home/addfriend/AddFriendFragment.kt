@@ -45,10 +45,10 @@ class AddFriendFragment :
     internal var isLastPages = false
     internal var isSearch = false
     /**
-     * Holds the adapter position of the last add tap. The AddFriendSuccess handler removes the row
-     * at that position, so it must still point at the same row when the response comes back.
+     * Holds the user of the last add tap. The AddFriendSuccess handler removes that user's row,
+     * wherever the list has moved it since, and nothing if the list no longer holds it.
      */
-    internal var postion = 0
+    internal var addedUser: GetAllUserData? = null
     internal val inviteFriendsViewModel: InviteFriendsViewModel by viewModels()
 
     override fun setup() {
@@ -98,8 +98,8 @@ class AddFriendFragment :
         linearLayoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recycler.layoutManager = linearLayoutManager
         adapter = AddFriendListAdapter(requireContext(), getAllUserData,
-            onClick = { getAllUserData, position ->
-                postion = position
+            onClick = { getAllUserData, _ ->
+                addedUser = getAllUserData
                 lifecycleScope.launch {
                     viewModel.getAddFriendIntent().send(
                         AddFriendViewModel.AddFriendIntent.AddFriendRequest(id = getAllUserData.id)
@@ -242,10 +242,12 @@ class AddFriendFragment :
 
                     is AddFriendViewModel.AddFriendState.AddFriendSuccess -> {
                         hideLoader()
-                        // Uses the position stored when the add button was tapped. If the list
-                        // changed since then, a different row is removed.
-                        adapter.data.removeAt(postion)
-                        adapter.notifyItemRemoved(postion)
+                        // Looks up the row of the user whose add button was tapped.
+                        val postion = adapter.data.indexOf(addedUser)
+                        if (postion >= 0) {
+                            adapter.data.removeAt(postion)
+                            adapter.notifyItemRemoved(postion)
+                        }
                         // Runs after notifyItemRemoved, so the full rebind replaces the
                         // single-item removal animation.
                         adapter.notifyDataSetChanged()
