@@ -26,6 +26,7 @@ import android.provider.Settings;
 import androidx.annotation.Nullable;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
@@ -154,6 +155,14 @@ public class ActivityContactDetail extends AppCompatActivity {
         setAction();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nReceiver != null) {
+            unregisterReceiver(nReceiver);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -327,12 +336,17 @@ public class ActivityContactDetail extends AppCompatActivity {
         }
 
         //listen for the download notification being removed
+        // Listens for the broadcast action that NotificationReceiver handles. Each save replaces
+        // the receiver of the one before, and onDestroy unregisters the last.
+        if (nReceiver != null) {
+            unregisterReceiver(nReceiver);
+        }
         nReceiver = new NotificationReceiver();
-        // Listens for the broadcast action that NotificationReceiver handles. A new receiver is
-        // registered on every save.
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.coderzheaven.NOTIFICATION_LISTENER");
-        registerReceiver(nReceiver, filter);
+        // Android 14 refuses a receiver for an app's own action unless it says whether other apps
+        // may send it; it stays open to them, as before.
+        ContextCompat.registerReceiver(this, nReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
 
 
     }
@@ -486,6 +500,9 @@ public class ActivityContactDetail extends AppCompatActivity {
                         Uttils.showToast(obj_ContactDetail, getBlockedResponse.getMsg());
                         btn_UnBlock.setVisibility(View.VISIBLE);
                         btn_Block.setVisibility(View.GONE);
+                        if (getContactList != null) {
+                            getContactList.setBlock(1);
+                        }
                     }
                 }
 
@@ -542,6 +559,9 @@ public class ActivityContactDetail extends AppCompatActivity {
                     Uttils.showToast(obj_ContactDetail, getUnBlockResponse.getMsg());
                     btn_UnBlock.setVisibility(View.GONE);
                     btn_Block.setVisibility(View.VISIBLE);
+                    if (getContactList != null) {
+                        getContactList.setBlock(0);
+                    }
                 }
             }
 
@@ -784,9 +804,14 @@ public class ActivityContactDetail extends AppCompatActivity {
          * Runs on a background thread and downloads only the first URL passed to execute. Failures
          * are caught inside downloadImagesToSdCard, so this always returns normally.
          */
+        /**
+         * Whether downloadImagesToSdCard wrote the image.
+         */
+        boolean saved;
+
         @Override
         protected Void doInBackground(String... params) {
-            downloadImagesToSdCard(params[0], str_ImageName);
+            saved = downloadImagesToSdCard(params[0], str_ImageName);
 
             return null;
         }
@@ -806,12 +831,18 @@ public class ActivityContactDetail extends AppCompatActivity {
          * Runs on the main thread after each task finishes. With len = 1 and counter = 0, the
          * check 0 >= 0 passes and the notification reads "Done.". With four URLs, the first finish
          * gives per = (0+1)/4*100 = 25, and when counter reaches 3 the notification shows done.
+         * A task that saved nothing shows "Download failed" instead.
          */
         @Override
         protected void onPostExecute(Void result) {
             Log.i("Async-Example", "onPostExecute Called");
             float len = this.url.length;
-            if ((counter >= len - 1)) {
+            if (!saved) {
+                mBuilder.setContentTitle("Download failed");
+                mBuilder.setContentText("The image was not saved")
+                        .setProgress(0, 0, false);
+                mNotifyManager.notify(id, mBuilder.build());
+            } else if ((counter >= len - 1)) {
                 mBuilder.setContentTitle("Done.");
                 mBuilder.setContentText("Download complete")
                         .setProgress(0, 0, false);
@@ -832,7 +863,7 @@ public class ActivityContactDetail extends AppCompatActivity {
     }
 
     // download image sd card using URL
-    private void downloadImagesToSdCard(String downloadUrl, String imageName) {
+    private boolean downloadImagesToSdCard(String downloadUrl, String imageName) {
         // Creates the QuickChat/ProfileImage folder under external storage. The result of mkdirs
         // is only logged, and the method carries on either way.
         try {
@@ -853,7 +884,7 @@ public class ActivityContactDetail extends AppCompatActivity {
             // the file outside the download folder. Such a name is logged and skipped.
             if (!file.getCanonicalPath().startsWith(myDir1.getCanonicalPath() + File.separator)) {
                 Log.e("ImageDownload", "Image name resolves outside download folder: " + fname);
-                return;
+                return false;
             }
             Log.d("file===========path", "" + file);
             // An existing file with the same name is deleted first, so each save writes a fresh
@@ -888,12 +919,14 @@ public class ActivityContactDetail extends AppCompatActivity {
             inputStream.close();
             fos.close();
             Log.d("test", "Image Saved in sdcard..");
+            return true;
 
         } catch (IOException io) {
             io.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
 
 
     }

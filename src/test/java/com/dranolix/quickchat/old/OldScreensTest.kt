@@ -1,6 +1,8 @@
 package com.dranolix.quickchat.old
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.Signature
@@ -13,12 +15,15 @@ import com.dranolix.quickchat.Model.GetChatListResponse.GetChatListDetail
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.TestServer
 import com.google.gson.Gson
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
 
 /**
  * The older screens as a host starts them: a registered activity, an explicit intent with the
@@ -76,5 +81,23 @@ class OldScreensTest {
             assertNotNull(screen.type.simpleName, controller.get().findViewById<View>(screen.view))
             controller.pause().stop().destroy()
         }
+    }
+
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    @Test
+    fun savingAFriendsPictureThatFailsToDownloadSaysSoAndLeavesNoReceiver() {
+        TestServer.start()
+        val user = Gson().fromJson("""{"Id":"7","Name":"Ann","ProfilePic":"gone.jpg"}""", GetChatUserDetail::class.java)
+        val intent = Intent(context, ActivityContactDetail::class.java).putExtra("com.dranolix.quickchat.ser.user", user)
+        val screen = Robolectric.buildActivity(ActivityContactDetail::class.java, intent).setup()
+        repeat(2) { screen.get().onOptionsItemSelected(RoboMenuItem(R.id.menu_save_image)) }
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        val title = { notifications.getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE).toString() }
+        TestServer.waitUntil("the download's end") { !title().startsWith("Downloading") }
+        assertEquals("Download failed", title())
+        screen.pause().stop().destroy()
+        assertTrue(shadowOf(context as android.app.Application).registeredReceivers
+            .none { it.intentFilter.hasAction("com.coderzheaven.NOTIFICATION_LISTENER") })
     }
 }

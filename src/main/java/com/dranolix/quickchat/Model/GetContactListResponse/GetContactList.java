@@ -59,8 +59,16 @@ public class GetContactList implements Serializable {
         return block;
     }
 
+    public void setBlock(int block) {
+        this.block = block;
+    }
+
     public int isFavourite() {
         return favourite;
+    }
+
+    public void setFavourite(int favourite) {
+        this.favourite = favourite;
     }
 
     public String getStr_Chattext() {
