@@ -199,9 +199,9 @@ public class AdapterAddToFavourite extends BaseAdapter {
 
                                 Uttils.showToast(context, getAddToFavourites.getMsg());
 
-                                // Only the buttons are toggled; the item's favourite flag in data
-                                // is left unchanged, so a freshly inflated view shows the old
-                                // state.
+                                // The item's favourite flag is set too, so a later bind shows the
+                                // new state.
+                                item.setFavourite(1);
                                 if (finalH.btn_AddFriend.getTag() == item) {
                                 finalH.btn_AddFriend.setVisibility(View.GONE);
 
@@ -262,6 +262,7 @@ public class AdapterAddToFavourite extends BaseAdapter {
 
                                 Uttils.showToast(context, getRemoveFromFavourites.getMsg());
 
+                                item.setFavourite(0);
                                 if (finalH.btn_RemoveFriend.getTag() == item) {
                                 finalH.btn_AddFriend.setVisibility(View.VISIBLE);
 
