@@ -185,6 +185,10 @@ public class FragmentFriends extends Fragment implements Search {
 
                         Uttils.dismissDialog();
                     }
+                    // A reply that comes after the screen has gone has nothing to show.
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     if (getContactListResponse == null) {
 
@@ -228,7 +232,10 @@ public class FragmentFriends extends Fragment implements Search {
                 public void failure(RetrofitError error) {
                     Log.e("OnTrueDissF", "Yes");
                     if(showPopup){
-                        Uttils.showToast(getActivity(), error.getMessage());
+                        Uttils.dismissDialog();
+                        if (isAdded()) {
+                            Uttils.showToast(getActivity(), error.getMessage());
+                        }
                     }
 
                 }

@@ -10,12 +10,14 @@ import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.dranolix.quickchat.Activity.*
+import com.dranolix.quickchat.Fragment.FragmentFriends
 import com.dranolix.quickchat.Model.GetChatHistoryResponse.GetChatUserDetail
 import com.dranolix.quickchat.Model.GetChatListResponse.GetChatListDetail
 import com.dranolix.quickchat.R
 import com.dranolix.quickchat.TestServer
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The older screens as a host starts them: a registered activity, an explicit intent with the
@@ -84,6 +87,25 @@ class OldScreensTest {
     }
 
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
+
+    private fun idle() = repeat(10) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+
+    @Test
+    fun theFriendsTabClosesItsProgressOnAFailedLoadAndOutlivesALateOne() {
+        TestServer.start()
+        val intent = Intent(context, ActivityContact::class.java).putExtra("ChatText", "hello")
+        val screen = Robolectric.buildActivity(ActivityContact::class.java, intent).setup()
+        val friends = screen.get().supportFragmentManager.fragments.filterIsInstance<FragmentFriends>().single()
+        // shown again, the tab reloads with its progress dialog; the stand-in server refuses the call
+        friends.setUserVisibleHint(true)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        idle()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        // a reply that comes after the screen has closed
+        friends.setUserVisibleHint(true)
+        screen.pause().stop().destroy()
+        idle()
+    }
 
     @Test
     fun savingAFriendsPictureThatFailsToDownloadSaysSoAndLeavesNoReceiver() {
