@@ -26,6 +26,7 @@ import com.dranolix.quickchat.QuickChat;
 import com.dranolix.quickchat.R;
 import com.dranolix.quickchat.Uttils.RoundedImageView;
 import com.dranolix.quickchat.Uttils.Uttils;
+import com.dranolix.quickchat.util.ExtentionsKtKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,7 +161,7 @@ public class AdapterChat extends BaseAdapter {
             txt_Message.setText(data.get(position).getLastMessage());
             // Undo double-escaped backslashes so unicode escapes from the server decode properly
             String jsonFormattedString = data.get(position).getLastMessage().toString().replace("\\\\", "\\");
-            String fromServerUnicodeDecoded = Uttils.unescapeChatText(jsonFormattedString);
+            String fromServerUnicodeDecoded = ExtentionsKtKt.unescapeChatText(jsonFormattedString);
             Log.e("sentText", fromServerUnicodeDecoded);
             txt_Message.setText(fromServerUnicodeDecoded);
 

@@ -41,6 +41,7 @@ import com.dranolix.quickchat.Model.GetChatHistoryResponse.GetChatHistoryDetail;
 import com.dranolix.quickchat.QuickChat;
 import com.dranolix.quickchat.R;
 import com.dranolix.quickchat.Uttils.Uttils;
+import com.dranolix.quickchat.util.ExtentionsKtKt;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -312,7 +313,7 @@ public class AdapterChatDetail extends BaseAdapter {
                             rl_ReceiveImage.setVisibility(View.GONE);
                             rl_ReceiveVideo.setVisibility(View.GONE);
 
-                            String fromServerUnicodeDecoded = Uttils.unescapeChatText(data.get(position).getChatText().toString().replace("\\\\", "\\"));
+                            String fromServerUnicodeDecoded = ExtentionsKtKt.decodeUnicode(data.get(position).getChatText().toString());
                             Log.e("sentText", fromServerUnicodeDecoded);
                             txt_SentMessage.setText(fromServerUnicodeDecoded);
                         }
@@ -385,9 +386,9 @@ public class AdapterChatDetail extends BaseAdapter {
                         rl_ReceiveImage.setVisibility(View.GONE);
                         rl_ReceiveVideo.setVisibility(View.GONE);
 
-                        txt_ToMsg.setText(Uttils.unescapeChatText
+                        txt_ToMsg.setText(ExtentionsKtKt.unescapeChatText
                                 (Uttils.getTrimmedStringFromAPI(
-                                        Uttils.unescapeChatText(data.get(position).getChatText().replace("\\\\", "\\")))));
+                                        ExtentionsKtKt.decodeUnicode(data.get(position).getChatText()))));
                     }
 
                     // Image message and its click listener
@@ -512,12 +513,12 @@ public class AdapterChatDetail extends BaseAdapter {
 
                     // No match was found, so the plain decoded text is shown, the same as when the
                     // search box is empty.
-                    String fromServerUnicodeDecoded = Uttils.unescapeChatText(fullText.replace("\\\\", "\\"));
+                    String fromServerUnicodeDecoded = ExtentionsKtKt.decodeUnicode(fullText);
                     txt_ToMsg.setText(fromServerUnicodeDecoded);
                     txt_SentMessage.setText(fromServerUnicodeDecoded);
                 }
             }else {
-                String fromServerUnicodeDecoded = Uttils.unescapeChatText(fullText.replace("\\\\", "\\"));
+                String fromServerUnicodeDecoded = ExtentionsKtKt.decodeUnicode(fullText);
                 txt_ToMsg.setText(fromServerUnicodeDecoded);
                 txt_SentMessage.setText(fromServerUnicodeDecoded);
             }

@@ -41,6 +41,7 @@ import com.dranolix.quickchat.Model.GetGroupChatResponse.GetGroupChatDetail;
 import com.dranolix.quickchat.QuickChat;
 import com.dranolix.quickchat.R;
 import com.dranolix.quickchat.Uttils.Uttils;
+import com.dranolix.quickchat.util.ExtentionsKtKt;
 
 import java.io.BufferedInputStream;
 import java.io.Closeable;
@@ -302,7 +303,7 @@ public class AdapterGroupChatDetail extends BaseAdapter {
                             rl_SentImage.setVisibility(View.GONE);
                             rl_ReceiveImage.setVisibility(View.GONE);
                             rl_ReceiveVideo.setVisibility(View.GONE);
-                            String fromServerUnicodeDecoded1 = Uttils.unescapeChatText(data.get(position).getChatText().toString().replace("\\\\", "\\"));
+                            String fromServerUnicodeDecoded1 = ExtentionsKtKt.decodeUnicode(data.get(position).getChatText().toString());
                             Log.e("sentText", fromServerUnicodeDecoded1);
                             txt_SentMessage.setText(fromServerUnicodeDecoded1);
                         }
@@ -367,7 +368,7 @@ public class AdapterGroupChatDetail extends BaseAdapter {
                         rl_ReceiveVideo.setVisibility(View.GONE);
                         // Same unescaping as sent text, with one further unescape after the API
                         // trim step, for received messages.
-                        txt_ToMsg.setText(Uttils.unescapeChatText(Uttils.getTrimmedStringFromAPI(Uttils.unescapeChatText(data.get(position).getChatText().replace("\\\\", "\\")))));
+                        txt_ToMsg.setText(ExtentionsKtKt.unescapeChatText(Uttils.getTrimmedStringFromAPI(ExtentionsKtKt.decodeUnicode(data.get(position).getChatText()))));
                     }
 
 
@@ -480,13 +481,13 @@ public class AdapterGroupChatDetail extends BaseAdapter {
                     txt_ToMsg.setText(spannable);
                     txt_SentMessage.setText(spannable);
                 } else {
-                    String fromServerUnicodeDecoded = Uttils.unescapeChatText(fullText.replace("\\\\", "\\"));
+                    String fromServerUnicodeDecoded = ExtentionsKtKt.decodeUnicode(fullText);
                     txt_ToMsg.setText(fromServerUnicodeDecoded);
                     txt_SentMessage.setText(fromServerUnicodeDecoded);
 
                 }
             } else {
-                String fromServerUnicodeDecoded = Uttils.unescapeChatText(fullText.replace("\\\\", "\\"));
+                String fromServerUnicodeDecoded = ExtentionsKtKt.decodeUnicode(fullText);
                 txt_ToMsg.setText(fromServerUnicodeDecoded);
                 txt_SentMessage.setText(fromServerUnicodeDecoded);
 

@@ -33,8 +33,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.apache.commons.lang3.StringEscapeUtils;
-
 /**
  * Static helpers shared by the screens: the progress dialog, toasts, network and camera checks,
  * date and size texts, fonts from the assets and files for the camera.
@@ -101,18 +99,6 @@ public class Uttils {
      */
     public static String getTrimmedStringFromAPI(String text) {
         return text == null ? "" : text.trim();
-    }
-
-    /**
-     * Decodes a chat text's escapes. A text with an escape that can't be read, such as a path
-     * typed with a backslash before "users", stays as it is.
-     */
-    public static String unescapeChatText(String text) {
-        try {
-            return StringEscapeUtils.unescapeJava(text);
-        } catch (IllegalArgumentException e) {
-            return text;
-        }
     }
 
     public static void hideSoftKeyboard(Activity activity) {

@@ -157,10 +157,15 @@ fun Context.goToSettingScreenPopUp(
 }
 
 fun decodeUnicode(input: String): String {
-    val text = input.replace("\\\\", "\\")
-    // A text with an escape that can't be read, such as a typed path, is shown as it is.
-    return try { StringEscapeUtils.unescapeJava(text) } catch (e: IllegalArgumentException) { text }
+    return unescapeChatText(input.replace("\\\\", "\\"))
 }
+
+/**
+ * Decodes a text's escapes; a text with an escape that can't be read, such as a typed path, stays
+ * as it is.
+ */
+fun unescapeChatText(text: String): String =
+    try { StringEscapeUtils.unescapeJava(text) } catch (e: IllegalArgumentException) { text }
 
 fun View.showCustomPopupMenu(options: ArrayList<String>,call:(value:String) -> Unit) {
     val popupView = LayoutInflater.from(context).inflate(R.layout.custom_popup_menu, parent as? ViewGroup, false)
